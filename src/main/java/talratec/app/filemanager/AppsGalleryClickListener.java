@@ -1,0 +1,22 @@
+package talratec.app.filemanager;
+
+import android.content.Intent;
+import android.view.View;
+
+class AppsGalleryClickListener implements View.OnClickListener {
+    final MainActivity activity;
+
+    AppsGalleryClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * overridePendingTransition must follow startActivity directly for the apps gallery slide to
+     * apply.
+     */
+    @Override
+    public void onClick(View view) {
+        activity.startActivity(new Intent(activity, Gallery_Apps_Activity.class));
+        activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+    }
+}

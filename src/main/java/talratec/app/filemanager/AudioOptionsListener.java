@@ -1,0 +1,19 @@
+package talratec.app.filemanager;
+
+import android.view.View;
+
+/**
+ * A click only asks for confirmation; nothing is deleted until the dialog answers.
+ */
+class AudioOptionsListener implements View.OnClickListener {
+    final Gallery_Audio_Activity activity;
+
+    AudioOptionsListener(Gallery_Audio_Activity gallery_Audio_Activity) {
+        this.activity = gallery_Audio_Activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.activity.showDeleteConfirm();
+    }
+}

@@ -1,0 +1,19 @@
+package talratec.app.filemanager;
+
+import android.view.View;
+
+/**
+ * A click only asks for confirmation; deletion waits for the dialog.
+ */
+class DocOptionsListener implements View.OnClickListener {
+    final Gallery_Doc_Activity activity;
+
+    DocOptionsListener(Gallery_Doc_Activity gallery_Doc_Activity) {
+        this.activity = gallery_Doc_Activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.activity.showDeleteConfirm();
+    }
+}

@@ -1,0 +1,218 @@
+package talratec.app.filemanager;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.support.v4.content.FileProvider;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.andremion.counterfab.CounterFab;
+import com.leo.simplearcloader.ArcConfiguration;
+import com.leo.simplearcloader.SimpleArcDialog;
+
+import talratec.app.filemanager.adapter.ApkAdapter;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import ui.dialog.lib.StyledDialog;
+
+/**
+ * Lists every .apk file under external storage and lets the user install or delete the ones
+ * checked.
+ */
+public class Gallery_Apks_Activity extends AppCompatActivity {
+    /**
+     * The counter is reset to 0 before the files go, so it never shows a count for removed items.
+     */
+    void deleteSelected() {
+        this.fab.b();
+        this.fab.setCount(0);
+
+        ArrayList images = adapter.getCheckedItems();
+        String[] imagesToDelete1 = (String[]) images.toArray(new String[images.size()]);
+
+        for (int i = 0; i < imagesToDelete1.length; i++) {
+            Log.d("string is", imagesToDelete1[i]);
+
+            File file = new File(imagesToDelete1[i]);
+            // The result of delete is not checked; the scan broadcast below is sent for every path
+            // either way.
+            file.delete();
+            this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(imagesToDelete1[i]))));
+        }
+        // Runs ApksReloadRunnable 500 ms later on the looper of the calling thread.
+        new Handler().postDelayed(new ApksReloadRunnable(this), 500);
+    }
+
+    void showDeleteConfirm() {
+        StyledDialog.Builder dialog = new StyledDialog.Builder(this);
+        dialog.setTitle("Are you sure?");
+        dialog.setMessage("Won't be able to recover this file!");
+        dialog.setPositiveText("Yes, delete it !");
+        dialog.setNegativeText("No");
+        dialog.setCallback(new ApksDialogCallback(this));
+        dialog.show();
+    }
+
+    void startScan() {
+        new ApkScanTask(this).execute(new Void[0]);
+    }
+
+    private void initViews() {
+        this.loader = new SimpleArcDialog(this);
+        this.loader.setConfiguration(new ArcConfiguration(this));
+        this.apkPaths = new ArrayList();
+        instance = this;
+        this.context = getApplicationContext();
+        recyclerView = (RecyclerView) findViewById(R.id.galleryImagesListview);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+
+        this.fab = (CounterFab) findViewById(R.id.fab);
+        this.fab.b();
+        this.fab.setOnClickListener(new ApksSecondaryClickListener(this));
+        // Must come after apkPaths is created, because the scan task's onPreExecute clears that
+        // list.
+        startScan();
+    }
+
+    public void installApk(String path) {
+        // The authority must match a FileProvider declared as the package name plus ".provider";
+        // otherwise getUriForFile throws IllegalArgumentException.
+        Uri uri = FileProvider.getUriForFile(getApplicationContext(), getPackageName() + ".provider", new File(path));
+        // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION.
+        grantUriPermission(getPackageName(), uri, 1);
+
+        Intent intent = new Intent("android.intent.action.VIEW");
+        intent.setDataAndType(uri, "application/vnd.android.package-archive");
+        // 268435456 is FLAG_ACTIVITY_NEW_TASK; the addFlags(1) below grants the installer read
+        // access to the URI.
+        intent.setFlags(268435456);
+        intent.addFlags(1);
+        startActivity(intent);
+    }
+
+    public void updateCount() {
+        ArrayList checked = adapter.getCheckedItems();
+        if (checked.size() > 0) {
+            this.fab.d();
+        } else {
+            this.fab.b();
+        }
+        // The badge always equals the number of checked items, 0 when none are checked.
+        this.fab.setCount(checked.size());
+    }
+
+    public void onBackPressed() {
+        finish();
+        overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+    }
+
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView((int) R.layout.gallery_apks_activity);
+        initViews();
+        ((ImageView) findViewById(R.id.back)).setOnClickListener(new ApksCloseClickListener(this));
+    }
+
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_no_option, menu);
+        return true;
+    }
+
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == 16908332) {
+            finish();
+            overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    private class ApkScanTask extends AsyncTask<Void, Void, List<Object>> {
+        private Context context;
+
+        public ApkScanTask(Context context) {
+            this.context = context;
+        }
+
+        /**
+         * Recurses into every subdirectory and adds matches to the shared apkPaths; the return
+         * value of the inner calls is ignored. Directories that cannot be listed return null and
+         * are skipped. The ".apk" match is case-sensitive.
+         */
+        public List<Object> scanDirectory(File directory) {
+            File listFile[] = directory.listFiles();
+
+            if (listFile != null) {
+                for (int i = 0; i < listFile.length; i++) {
+
+                    if (listFile[i].isDirectory()) {
+                        scanDirectory(listFile[i]);
+
+                    } else {
+                        if (listFile[i].getName().endsWith(".apk")) {
+                            apkPaths.add(listFile[i].getAbsolutePath().toString());
+                        }
+                    }
+                }
+            }
+            return apkPaths;
+        }
+
+
+        protected List<Object> doInBackground(Void... params) {
+            apkPaths = scanDirectory(Environment.getExternalStorageDirectory());
+            return apkPaths;
+        }
+
+        @SuppressLint({"WrongConstant"})
+        protected void onPostExecute(List<Object> excuteStatus) {
+            super.onPostExecute(excuteStatus);
+
+            // An empty result hides the list and shows a short toast (0 is LENGTH_SHORT); no
+            // adapter is created.
+            if (excuteStatus.size() == 0) {
+                recyclerView.setVisibility(View.INVISIBLE);
+                Toast.makeText(Gallery_Apks_Activity.this, "File Not Found", 0).show();
+            } else {
+                recyclerView.setVisibility(View.VISIBLE);
+                adapter = new ApkAdapter(this.context, excuteStatus);
+                recyclerView.setAdapter(adapter);
+                adapter.c();
+            }
+            // The loader is dismissed on both branches.
+            loader.cancel();
+        }
+
+        protected void onPreExecute() {
+            super.onPreExecute();
+            loader.show();
+            // Cleared before each scan so a rescan does not append duplicates.
+            apkPaths.clear();
+        }
+    }
+
+    List<Object> apkPaths;
+    CounterFab fab;
+    Context context;
+    static Gallery_Apks_Activity instance;
+
+    SimpleArcDialog loader;
+    private static RecyclerView recyclerView;
+    private static ApkAdapter adapter;
+}

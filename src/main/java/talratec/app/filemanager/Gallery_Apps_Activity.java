@@ -1,0 +1,237 @@
+package talratec.app.filemanager;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+import com.leo.simplearcloader.ArcConfiguration;
+import com.leo.simplearcloader.SimpleArcDialog;
+
+import talratec.app.filemanager.adapter.AppListAdapter;
+
+import java.lang.reflect.Method;
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import pm.stats.observer.StatsObserver;
+
+/**
+ * Lists installed non-system apps with their sizes, and uninstalls them through a result-returning
+ * intent.
+ */
+public class Gallery_Apps_Activity extends AppCompatActivity {
+
+    public static String formatSize(long size) {
+        if (size <= 0) {
+            return "0";
+        }
+        String[] units = new String[]{"B", "KB", "MB", "GB", "TB"};
+        int digitGroups = (int) (Math.log10((double) size) / Math.log10(1024.0d));
+        return new DecimalFormat("#,##0.#").format(((double) size) / Math.pow(1024.0d, (double) digitGroups)) + " " + units[digitGroups];
+    }
+
+    private boolean isSystemApp(PackageInfo pkgInfo) {
+        // Flag 1 is ApplicationInfo.FLAG_SYSTEM.
+        if ((pkgInfo.applicationInfo.flags & 1) != 0) {
+            return true;
+        }
+        return false;
+    }
+
+    private void loadApps() {
+        // The "" argument is not read by doInBackground.
+        new InstalledAppsLoadTask(this).execute(new String[]{""});
+    }
+
+    private void initViews() {
+        this.recyclerView = (RecyclerView) findViewById(R.id.applist);
+        this.recyclerView.setHasFixedSize(true);
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+
+        this.loader = new SimpleArcDialog(this);
+        this.loader.setConfiguration(new ArcConfiguration(this));
+    }
+
+    private void showList() {
+        this.adapter = new AppListAdapter(this, this.apps);
+        this.recyclerView.setAdapter(this.adapter);
+        // remove(int) drops the entry at removedIndex and throws IndexOutOfBoundsException if apps
+        // is shorter. onPostExecute removes once more after this, so each load drops two entries
+        // at that index.
+        this.apps.remove(removedIndex);
+        this.adapter.c();
+    }
+
+    @SuppressLint({"WrongConstant"})
+    public void uninstallPackage(String packageName) {
+        Intent intent = new Intent();
+        if (Build.VERSION.SDK_INT >= 14) {
+            intent = new Intent("android.intent.action.UNINSTALL_PACKAGE");
+        } else {
+            intent = new Intent("android.intent.action.DELETE");
+        }
+        intent.addFlags(335544320);
+        intent.setData(Uri.fromParts("package", packageName, null));
+        if (intent.resolveActivity(getPackageManager()) != null) {
+            // RETURN_RESULT makes the uninstaller report back to onActivityResult with
+            // this.requestCode.
+            intent.putExtra("android.intent.extra.RETURN_RESULT", true);
+            startActivityForResult(intent, this.requestCode);
+        }
+    }
+
+    public void refresh() {
+        loadApps();
+    }
+
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == this.requestCode) {
+            // -1 is RESULT_OK, 0 RESULT_CANCELED and 1 RESULT_FIRST_USER. On RESULT_OK two
+            // refreshes are posted for 5 s later: AppsRefreshRunnable here and AppsRefresher
+            // below, which runs for every result.
+            if (resultCode == -1) {
+                Log.d("TAG", "onActivityResult: user accepted the (un)install");
+                new Handler().postDelayed(new AppsRefreshRunnable(this), 5000);
+            } else if (resultCode == 0) {
+                Log.d("TAG", "onActivityResult: user canceled the (un)install");
+            } else if (resultCode == 1) {
+                Log.d("TAG", "onActivityResult: failed to (un)install");
+            }
+            new Handler().postDelayed(new AppsRefresher(this), 5000);
+        }
+    }
+
+    public void onBackPressed() {
+        finish();
+        overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+    }
+
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView((int) R.layout.gallery_apps_activity);
+        initViews();
+        AdView adView = new AdView(this, AdIds.nativePlacementId, AdSize.BANNER_HEIGHT_50);
+        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        adContainer.addView(adView);
+        adView.loadAd();
+        // Must follow initViews, because the load task shows the loader and fills recyclerView.
+        refresh();
+        ((ImageView) findViewById(R.id.back)).setOnClickListener(new AppsCloseClickListener(this));
+    }
+
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_no_option, menu);
+        return true;
+    }
+
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == 16908332) {
+            finish();
+            overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    List<Object> apps;
+    RecyclerView recyclerView;
+    SimpleArcDialog loader;
+    AppListAdapter adapter;
+    PackageManager packageManager;
+    int requestCode = 1;
+    public static int removedIndex;
+
+    long cacheSize = 0;
+    long dataSize = 0;
+    long codeSize = 0;
+    long externalSize = 0;
+    long totalSize = 0;
+
+    class InstalledAppsLoadTask extends AsyncTask<String, Void, String> {
+        private Context context;
+
+        public InstalledAppsLoadTask(Context context) {
+            this.context = context;
+        }
+
+        protected String doInBackground(String... params) {
+            packageManager = getPackageManager();
+
+            // GET_PERMISSIONS fills requestedPermissions for each PackageInfo.
+            List<PackageInfo> packageInfoList = packageManager.getInstalledPackages(PackageManager.GET_PERMISSIONS);
+            apps = new ArrayList<>();
+
+            Iterator it = packageInfoList.iterator();
+            while (it.hasNext()) {
+                PackageInfo packageInfo = (PackageInfo) it.next();
+                AppInfo app = new AppInfo();
+                if (!isSystemApp(packageInfo)) {
+                    String appName = packageManager.getApplicationLabel(packageInfo.applicationInfo).toString();
+                    Drawable icon = packageManager.getApplicationIcon(packageInfo.applicationInfo);
+                    app.setPackageInfo(packageInfo);
+                    app.setName(appName);
+                    app.setPackageName(packageInfo.packageName);
+                    app.setIcon(icon);
+                    // getPackageSizeInfo is a hidden API, so it is invoked by reflection
+                    try {
+                        Method getPackageSizeInfo = packageManager.getClass().getMethod("getPackageSizeInfo", new Class[]{String.class, StatsObserver.class});
+                        // getPackageSizeInfo reports through the callback, so the sizes read below
+                        // are whatever codeSize, dataSize and cacheSize hold at that moment,
+                        // starting at 0. On failure the same call is retried with
+                        // AppStatsCallback.
+                        getPackageSizeInfo.invoke(packageManager, new Object[]{packageInfo.packageName, new AppSizeStatsCallback(this)});
+                    } catch (Exception e) {
+                        try {
+                            Method getPackageSizeInfo = packageManager.getClass().getMethod("getPackageSizeInfo", new Class[]{String.class, StatsObserver.class});
+                            getPackageSizeInfo.invoke(packageManager, new Object[]{packageInfo.packageName, new AppStatsCallback(this)});
+                        } catch (Exception e2) {
+                            Log.d("eeeeeeeeeee", "error");
+                            e2.printStackTrace();
+                        }
+                    }
+                    // These setters carry the formatted code, data and cache sizes rather than
+                    // what their names say, e.g. 1536 bytes gives "1.5 KB".
+                    app.setInstallDate(Gallery_Apps_Activity.formatSize(codeSize));
+                    app.setVersionName(Gallery_Apps_Activity.formatSize(dataSize));
+                    app.setPath(Gallery_Apps_Activity.formatSize(cacheSize));
+                    apps.add(app);
+                }
+            }
+            return null;
+        }
+
+        protected void onProgressUpdate(Void... values) {
+        }
+
+        protected void onPostExecute(String excuteStatus) {
+            // Runs on the UI thread; showList builds the adapter before the extra remove below.
+            showList();
+            loader.cancel();
+            apps.remove(Gallery_Apps_Activity.removedIndex);
+            adapter.c();
+        }
+
+        protected void onPreExecute() {
+            loader.show();
+        }
+    }
+}

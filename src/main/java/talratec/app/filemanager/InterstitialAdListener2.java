@@ -1,0 +1,35 @@
+package talratec.app.filemanager;
+
+import android.util.Log;
+
+import com.google.android.gms.ads.AdListener;
+
+class InterstitialAdListener2 extends AdListener {
+    final MainActivity activity;
+
+    InterstitialAdListener2(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Empty; only load failures and d() write to the log.
+     */
+    public void a() {
+    }
+
+    @Override
+    public void onAdFailedToLoad(int i) {
+        // The error code is appended unchanged to the message.
+        Log.e("TAG Admob", "The interstitial wasn't loaded yet :" + i);
+    }
+
+    public void c() {
+    }
+
+    public void d() {
+        Log.e("TAG Admob", "The interstitial loaded.");
+    }
+
+    public void e() {
+    }
+}

@@ -1,0 +1,19 @@
+package talratec.app.filemanager;
+
+import android.content.pm.PackageStats;
+
+import pm.stats.observer.StatsObserver;
+
+final class PackageSizeObserver extends StatsObserver.Stub {
+    PackageSizeObserver() {
+    }
+
+    @Override
+    public void onStatsCompleted(PackageStats pStats, boolean succeeded) {
+        // The total counts only data and code size; cache and external sizes and the succeeded
+        // flag are ignored.
+        MainActivity.pendingBytes = pStats.dataSize;
+        MainActivity.pendingCount = pStats.codeSize;
+        MainActivity.packageSize = MainActivity.pendingBytes + MainActivity.pendingCount;
+    }
+}

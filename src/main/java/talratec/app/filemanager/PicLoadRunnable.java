@@ -1,0 +1,16 @@
+package talratec.app.filemanager;
+
+class PicLoadRunnable implements Runnable {
+    final Gallery_Pic_Activity activity;
+
+    PicLoadRunnable(Gallery_Pic_Activity gallery_Pic_Activity) {
+        this.activity = gallery_Pic_Activity;
+    }
+
+    @Override
+    public void run() {
+        // Images must be loaded before the adapter is built from them.
+        this.activity.loadImages();
+        this.activity.setupAdapter();
+    }
+}

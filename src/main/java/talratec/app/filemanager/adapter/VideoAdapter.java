@@ -1,0 +1,109 @@
+package talratec.app.filemanager.adapter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.util.SparseBooleanArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+
+import b.b.a.c_2;
+import b.d.a.b.d_2;
+
+import talratec.app.filemanager.MainActivity;
+import talratec.app.filemanager.R;
+
+import java.util.ArrayList;
+
+/**
+ * Grid adapter over video paths. Checked marks are keyed by row position, so they do not follow a
+ * path when the list changes.
+ */
+public class VideoAdapter extends BaseAdapter {
+    CompoundButton.OnCheckedChangeListener checkListener = new VideoCheckListener(this);
+    Context context;
+    private d_2 displayOptions;
+    String currentPath;
+    SparseBooleanArray checkedStates;
+    ArrayList<String> paths;
+    private boolean selectable;
+
+    public VideoAdapter(Context context, ArrayList<String> arrayList, boolean selectable) {
+        this.context = context;
+        this.paths = arrayList;
+        this.selectable = selectable;
+        this.checkedStates = new SparseBooleanArray();
+        d_2.a_2 builder = new d_2.a_2();
+        builder.a(true);
+        builder.d(true);
+        builder.b(true);
+        builder.c(true);
+        builder.a(Bitmap.Config.RGB_565);
+        this.displayOptions = builder.a();
+    }
+
+    /**
+     * Returns checked paths in list order, or an empty list when nothing is checked, since unset
+     * positions read as false.
+     */
+    public ArrayList<String> getSelectedItems() {
+        ArrayList<String> arrayList = new ArrayList<>();
+        for (int i = 0; i < this.paths.size(); i++) {
+            if (this.checkedStates.get(i)) {
+                arrayList.add(this.paths.get(i));
+            }
+        }
+        return arrayList;
+    }
+
+    @Override
+    public int getCount() {
+        return this.paths.size();
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return this.paths.get(i);
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return (long) i;
+    }
+
+    @Override
+    public View getView(int i, View view, ViewGroup viewGroup) {
+        View inflate;
+        View view2 = view;
+        if (view2 == null) {
+            inflate = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.customgridview_item, viewGroup, false);
+        } else {
+            inflate = view2;
+        }
+        ImageView imageView = (ImageView) inflate.findViewById(R.id.play);
+        // The play overlay shows only while scanFlag is 0. Here 0 is View.VISIBLE and 8 is
+        // View.GONE.
+        if (MainActivity.scanFlag == 0) {
+            imageView.setVisibility(0);
+        } else {
+            imageView.setVisibility(8);
+        }
+        CheckBox checkBox = (CheckBox) inflate.findViewById(R.id.selectCheckBox);
+        ImageView imageView2 = (ImageView) inflate.findViewById(R.id.galleryImageView);
+        if (!this.selectable) {
+            checkBox.setVisibility(8);
+        }
+        c_2.b(this.context).a((String) this.paths.get(i)).a(imageView2);
+        // The tag is set before setChecked, so a listener fired by it writes to this position and
+        // not to the recycled view's old one.
+        checkBox.setTag(Integer.valueOf(i));
+        checkBox.setChecked(this.checkedStates.get(i));
+        checkBox.setOnCheckedChangeListener(this.checkListener);
+        imageView2.setOnClickListener(new VideoItemClickListener(this, i));
+        return inflate;
+    }
+}

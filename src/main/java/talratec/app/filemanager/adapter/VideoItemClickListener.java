@@ -1,0 +1,23 @@
+package talratec.app.filemanager.adapter;
+
+import android.view.View;
+
+import talratec.app.filemanager.Gallery_Video_Activity;
+
+class VideoItemClickListener implements View.OnClickListener {
+    final VideoAdapter adapter;
+    final int position;
+
+    VideoItemClickListener(VideoAdapter videoAdapter, int i) {
+        this.adapter = videoAdapter;
+        this.position = i;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The position is fixed at bind time; currentPath records the chosen path before it is
+        // opened.
+        this.adapter.currentPath = (String) this.adapter.paths.get(this.position);
+        ((Gallery_Video_Activity) this.adapter.context).openFile(this.adapter.currentPath);
+    }
+}

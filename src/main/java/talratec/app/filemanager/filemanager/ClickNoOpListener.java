@@ -1,0 +1,16 @@
+package talratec.app.filemanager.filemanager;
+
+import android.view.View;
+
+/**
+ * Setting this as the listener makes a click do nothing.
+ */
+class ClickNoOpListener implements View.OnClickListener {
+    final FilaManager_MainActivity.FileListAdapter holder;
+    ClickNoOpListener(FilaManager_MainActivity.FileListAdapter holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {}
+}

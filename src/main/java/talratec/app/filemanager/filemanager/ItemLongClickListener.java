@@ -1,0 +1,22 @@
+package talratec.app.filemanager.filemanager;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class ItemLongClickListener implements AdapterView.OnItemLongClickListener {
+    final FilaManager_MainActivity activity;
+    ItemLongClickListener(FilaManager_MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onItemLongClick(AdapterView<?> parent, View view, int tag, long id) {
+        String file = activity.explorer.getCurrentPath() + "/" + activity.fileItems.get(tag).getName();
+        // In mode 16 a long press acts like a normal tap. Returning true always consumes the
+        // event.
+        if (activity.mode == 16) {
+            activity.itemClickListener.onItemClick(parent, view, tag, id);
+        }
+        return true;
+    }
+}
