@@ -1,8 +1,9 @@
 package talratec.app.filemanager;
 
-import b.a.a.c;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-class ApksDialogCallback implements b.a.a.l.j {
+class ApksDialogCallback implements MaterialDialog.SingleButtonCallback {
     final Gallery_Apks_Activity activity;
 
     ApksDialogCallback(Gallery_Apks_Activity activity) {
@@ -13,7 +14,7 @@ class ApksDialogCallback implements b.a.a.l.j {
      * Only the constant named POSITIVE deletes the selection. Every other choice does nothing.
      */
     @Override
-    public void a(b.a.a.l dialog, c which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         if (which.name().equals("POSITIVE")) {
             activity.deleteSelected();
         }

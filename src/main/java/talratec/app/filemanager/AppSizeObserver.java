@@ -25,12 +25,12 @@ class AppSizeObserver extends IPackageStatsObserver.Stub {
         long dataSize = pStats.dataSize;
         long totalDataSize = dataSize + externalDataSize + appSize;
         // setting application Size
-        detailActivity.codeSizeView.setText(Apps_Detail_Info.formatSize(appSize));
+        detailActivity.codeSizeText.setText(Apps_Detail_Info.formatSize(appSize));
         // setting data Size
-        detailActivity.dataSizeView.setText(Apps_Detail_Info.formatSize(totalDataSize));
+        detailActivity.dataSizeText.setText(Apps_Detail_Info.formatSize(totalDataSize));
         // setting cache size
-        detailActivity.cacheSizeView.setText(Apps_Detail_Info.formatSize(cache + externalCache));
+        detailActivity.cacheSizeText.setText(Apps_Detail_Info.formatSize(cache + externalCache));
         // setting external size
-        detailActivity.externalSizeView.setText(Apps_Detail_Info.formatSize(externalCache + externalCodeSize + externalDataSize));
+        detailActivity.externalSizeText.setText(Apps_Detail_Info.formatSize(externalCache + externalCodeSize + externalDataSize));
     }
 }

@@ -2,7 +2,7 @@ package talratec.app.filemanager;
 
 import android.content.pm.PackageStats;
 
-class AppSizeStatsCallback extends a.b.a.a_2.a_3 {
+class AppSizeStatsCallback extends android.content.pm.IPackageStatsObserver.Stub {
     final Gallery_Apps_Activity.InstalledAppsLoadTask request;
 
     AppSizeStatsCallback(Gallery_Apps_Activity.InstalledAppsLoadTask installedAppsLoadTask) {
@@ -14,7 +14,7 @@ class AppSizeStatsCallback extends a.b.a.a_2.a_3 {
      * Example: dataSize 4096 and codeSize 8192 give cacheSize 12288.
      */
     @Override
-    public void a(PackageStats packageStats, boolean succeeded) {
+    public void onGetStatsCompleted(PackageStats packageStats, boolean succeeded) {
         Gallery_Apps_Activity activity = this.request.activity;
         activity.dataSize = packageStats.cacheSize + packageStats.externalCacheSize;
         activity.externalSize = packageStats.dataSize;

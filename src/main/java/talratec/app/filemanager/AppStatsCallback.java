@@ -2,7 +2,7 @@ package talratec.app.filemanager;
 
 import android.content.pm.PackageStats;
 
-class AppStatsCallback extends a.b.a.a_2.a_3 {
+class AppStatsCallback extends android.content.pm.IPackageStatsObserver.Stub {
     final Gallery_Apps_Activity.InstalledAppsLoadTask request;
 
     AppStatsCallback(Gallery_Apps_Activity.InstalledAppsLoadTask installedAppsLoadTask) {
@@ -14,7 +14,7 @@ class AppStatsCallback extends a.b.a.a_2.a_3 {
      * cacheSize 100 plus externalCacheSize 20 is stored as dataSize 120.
      */
     @Override
-    public void a(PackageStats packageStats, boolean succeeded) {
+    public void onGetStatsCompleted(PackageStats packageStats, boolean succeeded) {
         this.request.activity.dataSize = packageStats.cacheSize + packageStats.externalCacheSize;
         this.request.activity.externalSize = packageStats.dataSize;
         this.request.activity.codeSize = packageStats.codeSize;

@@ -19,7 +19,7 @@ import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import pm.stats.observer.StatsObserver;
+import android.content.pm.IPackageStatsObserver;
 
 /**
  * Shows details of the package in TalratecApplication.packageInfo, which must be set before this
@@ -81,7 +81,7 @@ public class Apps_Detail_Info extends AppCompatActivity
             PackageManager pm = getPackageManager();
             // The size result is delivered later to AppSizeObserver, not returned here; any
             // failure is only printed, and the size views are not set by this method.
-            Method getPackageSizeInfo = pm.getClass().getMethod("getPackageSizeInfo", new Class[]{String.class, StatsObserver.class});
+            Method getPackageSizeInfo = pm.getClass().getMethod("getPackageSizeInfo", new Class[]{String.class, IPackageStatsObserver.class});
             getPackageSizeInfo.invoke(pm, new Object[]{this.packageInfo.packageName, new AppSizeObserver(this)});
         }
         catch (Exception e)
@@ -130,7 +130,7 @@ public class Apps_Detail_Info extends AppCompatActivity
         return result;
     }
 
-    private void uninstallPackage(String packageName)
+    void uninstallPackage(String packageName)
     {
         Intent intent = new Intent();
         // API 14 and above use UNINSTALL_PACKAGE; older releases fall back to DELETE.

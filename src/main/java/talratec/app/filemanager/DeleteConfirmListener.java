@@ -1,9 +1,9 @@
 package talratec.app.filemanager;
 
-import ui.dialog.lib.DialogButton;
-import ui.dialog.lib.StyledDialog;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-class DeleteConfirmListener implements StyledDialog.ButtonCallback {
+class DeleteConfirmListener implements MaterialDialog.SingleButtonCallback {
     final Gallery_Video_Activity activity;
 
     DeleteConfirmListener(Gallery_Video_Activity activity) {
@@ -11,7 +11,7 @@ class DeleteConfirmListener implements StyledDialog.ButtonCallback {
     }
 
     @Override
-    public void onClick(StyledDialog dialog, DialogButton which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         // Matches the enum constant by name, so only POSITIVE deletes; any other button just
         // closes.
         if (which.name().equals("POSITIVE")) {

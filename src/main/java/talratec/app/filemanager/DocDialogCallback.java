@@ -1,8 +1,9 @@
 package talratec.app.filemanager;
 
-import b.a.a.c;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-class DocDialogCallback implements b.a.a.l.j {
+class DocDialogCallback implements MaterialDialog.SingleButtonCallback {
     final Gallery_Doc_Activity activity;
 
     DocDialogCallback(Gallery_Doc_Activity gallery_Doc_Activity) {
@@ -10,7 +11,7 @@ class DocDialogCallback implements b.a.a.l.j {
     }
 
     @Override
-    public void a(b.a.a.l dialog, c action) {
+    public void onClick(MaterialDialog dialog, DialogAction action) {
         // Only the POSITIVE action deletes; every other action leaves the files in place.
         if (action.name().equals("POSITIVE")) {
             this.activity.deleteSelectedFiles();

@@ -29,7 +29,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import ui.dialog.lib.StyledDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Lists every .apk file under external storage and lets the user install or delete the ones
@@ -40,7 +40,7 @@ public class Gallery_Apks_Activity extends AppCompatActivity {
      * The counter is reset to 0 before the files go, so it never shows a count for removed items.
      */
     void deleteSelected() {
-        this.fab.b();
+        this.fab.hide();
         this.fab.setCount(0);
 
         ArrayList images = adapter.getCheckedItems();
@@ -60,12 +60,12 @@ public class Gallery_Apks_Activity extends AppCompatActivity {
     }
 
     void showDeleteConfirm() {
-        StyledDialog.Builder dialog = new StyledDialog.Builder(this);
-        dialog.setTitle("Are you sure?");
-        dialog.setMessage("Won't be able to recover this file!");
-        dialog.setPositiveText("Yes, delete it !");
-        dialog.setNegativeText("No");
-        dialog.setCallback(new ApksDialogCallback(this));
+        MaterialDialog.Builder dialog = new MaterialDialog.Builder(this);
+        dialog.title("Are you sure?");
+        dialog.content("Won't be able to recover this file!");
+        dialog.positiveText("Yes, delete it !");
+        dialog.negativeText("No");
+        dialog.onAny(new ApksDialogCallback(this));
         dialog.show();
     }
 
@@ -84,7 +84,7 @@ public class Gallery_Apks_Activity extends AppCompatActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         this.fab = (CounterFab) findViewById(R.id.fab);
-        this.fab.b();
+        this.fab.hide();
         this.fab.setOnClickListener(new ApksSecondaryClickListener(this));
         // Must come after apkPaths is created, because the scan task's onPreExecute clears that
         // list.
@@ -110,9 +110,9 @@ public class Gallery_Apks_Activity extends AppCompatActivity {
     public void updateCount() {
         ArrayList checked = adapter.getCheckedItems();
         if (checked.size() > 0) {
-            this.fab.d();
+            this.fab.show();
         } else {
-            this.fab.b();
+            this.fab.hide();
         }
         // The badge always equals the number of checked items, 0 when none are checked.
         this.fab.setCount(checked.size());
@@ -193,7 +193,7 @@ public class Gallery_Apks_Activity extends AppCompatActivity {
                 recyclerView.setVisibility(View.VISIBLE);
                 adapter = new ApkAdapter(this.context, excuteStatus);
                 recyclerView.setAdapter(adapter);
-                adapter.c();
+                adapter.notifyDataSetChanged();
             }
             // The loader is dismissed on both branches.
             loader.cancel();

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import pm.stats.observer.StatsObserver;
+import android.content.pm.IPackageStatsObserver;
 
 /**
  * Lists installed non-system apps with their sizes, and uninstalls them through a result-returning
@@ -75,11 +75,7 @@ public class Gallery_Apps_Activity extends AppCompatActivity {
     private void showList() {
         this.adapter = new AppListAdapter(this, this.apps);
         this.recyclerView.setAdapter(this.adapter);
-        // remove(int) drops the entry at removedIndex and throws IndexOutOfBoundsException if apps
-        // is shorter. onPostExecute removes once more after this, so each load drops two entries
-        // at that index.
-        this.apps.remove(removedIndex);
-        this.adapter.c();
+        this.adapter.notifyDataSetChanged();
     }
 
     @SuppressLint({"WrongConstant"})
@@ -167,6 +163,7 @@ public class Gallery_Apps_Activity extends AppCompatActivity {
     long totalSize = 0;
 
     class InstalledAppsLoadTask extends AsyncTask<String, Void, String> {
+        final Gallery_Apps_Activity activity = Gallery_Apps_Activity.this;
         private Context context;
 
         public InstalledAppsLoadTask(Context context) {
@@ -193,7 +190,7 @@ public class Gallery_Apps_Activity extends AppCompatActivity {
                     app.setIcon(icon);
                     // getPackageSizeInfo is a hidden API, so it is invoked by reflection
                     try {
-                        Method getPackageSizeInfo = packageManager.getClass().getMethod("getPackageSizeInfo", new Class[]{String.class, StatsObserver.class});
+                        Method getPackageSizeInfo = packageManager.getClass().getMethod("getPackageSizeInfo", new Class[]{String.class, IPackageStatsObserver.class});
                         // getPackageSizeInfo reports through the callback, so the sizes read below
                         // are whatever codeSize, dataSize and cacheSize hold at that moment,
                         // starting at 0. On failure the same call is retried with
@@ -201,7 +198,7 @@ public class Gallery_Apps_Activity extends AppCompatActivity {
                         getPackageSizeInfo.invoke(packageManager, new Object[]{packageInfo.packageName, new AppSizeStatsCallback(this)});
                     } catch (Exception e) {
                         try {
-                            Method getPackageSizeInfo = packageManager.getClass().getMethod("getPackageSizeInfo", new Class[]{String.class, StatsObserver.class});
+                            Method getPackageSizeInfo = packageManager.getClass().getMethod("getPackageSizeInfo", new Class[]{String.class, IPackageStatsObserver.class});
                             getPackageSizeInfo.invoke(packageManager, new Object[]{packageInfo.packageName, new AppStatsCallback(this)});
                         } catch (Exception e2) {
                             Log.d("eeeeeeeeeee", "error");
@@ -223,11 +220,10 @@ public class Gallery_Apps_Activity extends AppCompatActivity {
         }
 
         protected void onPostExecute(String excuteStatus) {
-            // Runs on the UI thread; showList builds the adapter before the extra remove below.
+            // Runs on the UI thread; showList builds the adapter over every loaded app.
             showList();
             loader.cancel();
-            apps.remove(Gallery_Apps_Activity.removedIndex);
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
 
         protected void onPreExecute() {

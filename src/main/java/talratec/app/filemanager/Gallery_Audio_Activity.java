@@ -16,6 +16,7 @@ import android.view.MenuItem;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.andremion.counterfab.CounterFab;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -57,7 +58,7 @@ public class Gallery_Audio_Activity extends AppCompatActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         fab = (CounterFab) findViewById(R.id.fab);
-        fab.b();
+        fab.hide();
         fab.setOnClickListener(new AudioOptionsListener(this));
         loader= new SimpleArcDialog(this);
         loader.setConfiguration(new ArcConfiguration(this));
@@ -134,7 +135,7 @@ public class Gallery_Audio_Activity extends AppCompatActivity {
      */
     final void deleteSelectedFiles() {
         try {
-            fab.b();
+            fab.hide();
             fab.setCount(0);
             int i = 0;
             ArrayList<Object> selectedItems = audioAdapter.getCheckedItems();
@@ -180,13 +181,13 @@ public class Gallery_Audio_Activity extends AppCompatActivity {
      * AudioDialogCallback receives the user's answer to this confirmation.
      */
     final void showDeleteConfirm() {
-        b.a.a.l.a_2 dialogBuilder = new b.a.a.l.a_2(this);
-        dialogBuilder.d("Are you sure?");
-        dialogBuilder.a("Won't be able to recover this file!");
-        dialogBuilder.c("Yes, delete it !");
-        dialogBuilder.b("No");
-        dialogBuilder.a(new AudioDialogCallback(this));
-        dialogBuilder.c();
+        MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(this);
+        dialogBuilder.title("Are you sure?");
+        dialogBuilder.content("Won't be able to recover this file!");
+        dialogBuilder.positiveText("Yes, delete it !");
+        dialogBuilder.negativeText("No");
+        dialogBuilder.onAny(new AudioDialogCallback(this));
+        dialogBuilder.show();
     }
 
     /**
@@ -196,9 +197,9 @@ public class Gallery_Audio_Activity extends AppCompatActivity {
     public void updateFabState() {
         ArrayList<Object> selectedItems = audioAdapter.getCheckedItems();
         if (selectedItems.size() > 0) {
-            fab.d();
+            fab.show();
         } else {
-            fab.b();
+            fab.hide();
         }
         fab.setCount(selectedItems.size());
     }

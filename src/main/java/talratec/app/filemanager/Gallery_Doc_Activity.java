@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.andremion.counterfab.CounterFab;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -60,9 +61,10 @@ public class Gallery_Doc_Activity extends AppCompatActivity {
         recyclerView = (RecyclerView) findViewById(R.id.galleryImagesListview);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        emptyText = (TextView) findViewById(R.id.empty_text);
 
         fab = (CounterFab) findViewById(R.id.fab);
-        fab.b();
+        fab.hide();
         fab.setOnClickListener(new DocOptionsListener(this));
         loader = new SimpleArcDialog(this);
         loader.setConfiguration(new ArcConfiguration(this));
@@ -152,7 +154,7 @@ public class Gallery_Doc_Activity extends AppCompatActivity {
     final void deleteSelectedFiles() {
 
 
-        fab.b();
+        fab.hide();
         fab.setCount(0);
 
         // toArray into a String[] requires every checked item to be a String. Any other type
@@ -180,22 +182,22 @@ public class Gallery_Doc_Activity extends AppCompatActivity {
     }
 
     final void showDeleteConfirm() {
-        b.a.a.l.a_2 dialogBuilder = new b.a.a.l.a_2(this);
-        dialogBuilder.d("Are you sure?");
-        dialogBuilder.a("Won't be able to recover this file!");
-        dialogBuilder.c("Yes, delete it !");
-        dialogBuilder.b("No");
-        dialogBuilder.a(new DocDialogCallback(this));
-        dialogBuilder.c();
+        MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(this);
+        dialogBuilder.title("Are you sure?");
+        dialogBuilder.content("Won't be able to recover this file!");
+        dialogBuilder.positiveText("Yes, delete it !");
+        dialogBuilder.negativeText("No");
+        dialogBuilder.onAny(new DocDialogCallback(this));
+        dialogBuilder.show();
 
     }
 
     public void updateFabState() {
         ArrayList<Object> selectedItems = docAdapter.getCheckedItems();
         if (selectedItems.size() > 0) {
-            fab.d();
+            fab.show();
         } else {
-            fab.b();
+            fab.hide();
         }
         fab.setCount(selectedItems.size());
     }

@@ -14,6 +14,7 @@ import android.view.MenuItem;
 import android.widget.GridView;
 import android.widget.ImageView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.andremion.counterfab.CounterFab;
 
 import java.io.File;
@@ -43,7 +44,7 @@ public class Gallery_Video_Activity extends AppCompatActivity {
 
         gridView = (GridView) findViewById(R.id.galleryImagesGridView);
         fab = (CounterFab) findViewById(R.id.fab);
-        fab.b();
+        fab.hide();
         fab.setOnClickListener(new RefreshOnClickListener(this));
 
     }
@@ -83,7 +84,7 @@ public class Gallery_Video_Activity extends AppCompatActivity {
      */
     final void deleteSelectedFiles() {
 
-        fab.b();
+        fab.hide();
         fab.setCount(0);
 
         ArrayList<String> selectedItems = videoAdapter.getSelectedItems();
@@ -113,13 +114,13 @@ public class Gallery_Video_Activity extends AppCompatActivity {
     }
 
     final void showDeleteConfirm() {
-        b.a.a.l.a_2 dialogBuilder = new b.a.a.l.a_2(this);
-        dialogBuilder.d("Are you sure?");
-        dialogBuilder.a("Won't be able to recover this file!");
-        dialogBuilder.c("Yes, delete it !");
-        dialogBuilder.b("No");
-        dialogBuilder.a(new DeleteConfirmListener(this));
-        dialogBuilder.c();
+        MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(this);
+        dialogBuilder.title("Are you sure?");
+        dialogBuilder.content("Won't be able to recover this file!");
+        dialogBuilder.positiveText("Yes, delete it !");
+        dialogBuilder.negativeText("No");
+        dialogBuilder.onAny(new DeleteConfirmListener(this));
+        dialogBuilder.show();
 
     }
 
@@ -129,9 +130,9 @@ public class Gallery_Video_Activity extends AppCompatActivity {
     public void updateFabState() {
         ArrayList<String> selectedItems = videoAdapter.getSelectedItems();
         if (selectedItems.size() > 0) {
-            fab.d();
+            fab.show();
         } else {
-            fab.b();
+            fab.hide();
         }
         fab.setCount(selectedItems.size());
     }

@@ -61,7 +61,7 @@ public class MainActivity extends AppCompatActivity
     String secondaryPath = "";
     String externalRootPath = Environment.getExternalStorageDirectory().getPath();
     boolean hasExternalStorage;
-    com.leo.simplearcloader.f loader;
+    com.leo.simplearcloader.SimpleArcDialog loader;
     UnifiedNativeAd nativeAd;
     Toolbar toolbar;
 
@@ -69,8 +69,8 @@ public class MainActivity extends AppCompatActivity
     public void onBackPressed() {
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
 
-        if (drawer.f(GravityCompat.START)) {
-            drawer.a(GravityCompat.START);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         } else {
             super.onBackPressed();
             // closeApp only calls finish(), so this branch always ends the activity after the
@@ -114,7 +114,7 @@ public class MainActivity extends AppCompatActivity
      * Fills the ad view from the given native ad. The nativeAd parameter shadows the field and is
      * not stored in it.
      */
-    private void populateNativeAd(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView)
+    void populateNativeAd(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView)
     {
         // Set the media view.
         adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
@@ -222,8 +222,8 @@ public class MainActivity extends AppCompatActivity
     {
         StatFs rootStatFs = new StatFs(Environment.getRootDirectory().getPath());
         StatFs dataStatFs = new StatFs(Environment.getDataDirectory().getPath());
-        // When status is false the ext* fields are not written and keep their earlier values, 0 on
-        // first run.
+        // When status is true rootStatFs becomes the secondary volume, which the ext* fields read;
+        // when false they are not written and keep their earlier values, 0 on first run.
         if(status) {
             // status true requires getSecondaryStoragePath to return non-null here, since new
             // File(null) throws NullPointerException.
@@ -248,20 +248,20 @@ public class MainActivity extends AppCompatActivity
             rootFree = availableBlocks * blockSize;
             rootUsed = rootTotal - rootFree;
             //data storage
-            totalBlocks = rootStatFs.getBlockCount();
-            blockSize = rootStatFs.getBlockSize();
+            totalBlocks = dataStatFs.getBlockCount();
+            blockSize = dataStatFs.getBlockSize();
             dataTotal = totalBlocks * blockSize;
 
-            availableBlocks = rootStatFs.getAvailableBlocks();
+            availableBlocks = dataStatFs.getAvailableBlocks();
             dataFree = availableBlocks * blockSize;
             dataUsed = dataTotal - dataFree;
             //external storage
             if(status){
-                totalBlocks = dataStatFs.getBlockCount();
-                blockSize = dataStatFs.getBlockSize();
+                totalBlocks = rootStatFs.getBlockCount();
+                blockSize = rootStatFs.getBlockSize();
                 extTotal = totalBlocks * blockSize;
 
-                availableBlocks = dataStatFs.getAvailableBlocks();
+                availableBlocks = rootStatFs.getAvailableBlocks();
                 extFree = availableBlocks * blockSize;
                 extUsed = extTotal - extFree;
             }
@@ -273,14 +273,14 @@ public class MainActivity extends AppCompatActivity
             rootUsed = rootTotal - rootFree;
 
             //data storage
-            dataTotal = rootStatFs.getBlockCountLong() * rootStatFs.getBlockSizeLong();
-            dataFree = rootStatFs.getAvailableBlocksLong() * rootStatFs.getBlockSizeLong();
+            dataTotal = dataStatFs.getBlockCountLong() * dataStatFs.getBlockSizeLong();
+            dataFree = dataStatFs.getAvailableBlocksLong() * dataStatFs.getBlockSizeLong();
             dataUsed = dataTotal - dataFree;
 
             //external storage
             if(status){
-                extTotal = dataStatFs.getBlockCountLong() * dataStatFs.getBlockSizeLong();
-                extFree = dataStatFs.getAvailableBlocksLong() * dataStatFs.getBlockSizeLong();
+                extTotal = rootStatFs.getBlockCountLong() * rootStatFs.getBlockSizeLong();
+                extFree = rootStatFs.getAvailableBlocksLong() * rootStatFs.getBlockSizeLong();
                 extUsed = extTotal - extFree;
             }
         }
@@ -567,13 +567,13 @@ public class MainActivity extends AppCompatActivity
 
         drawer.setDrawerListener(toggle);
 
-        toggle.b();
+        toggle.syncState();
 
         // Must precede loadCategoryCounts below, which reads prefs.
         prefs = PreferenceManager.getDefaultSharedPreferences(this.getApplicationContext());
 
-        loader = new com.leo.simplearcloader.f(this);
-        loader.a(new com.leo.simplearcloader.a_2(this));
+        loader = new com.leo.simplearcloader.SimpleArcDialog(this);
+        loader.setConfiguration(new com.leo.simplearcloader.ArcConfiguration(this));
 
         pictureCountView = (TextView) findViewById(R.id.category_picture_count);
         videoCountView = (TextView) findViewById(R.id.category_video_count);

@@ -3,20 +3,21 @@ package talratec.app.filemanager;
 import android.app.Application;
 import android.content.Context;
 
-import b.d.a.a.a.b.c;
-import b.d.a.b.e_2;
-import b.d.a.b.g_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 public class MyApplication extends Application {
     public static void initImageLoader(Context context) {
-        g_2.a_2 config = new g_2.a_2(context);
-        config.b(3);
-        config.b();
-        config.a(new c());
-        config.a(50 * 1024 * 1024);
-        config.a(b.d.a.b.a.g.LIFO);
-        config.c();
-        e_2.a().a(config.a());
+        ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(context);
+        config.threadPriority(3);
+        config.denyCacheImageMultipleSizesInMemory();
+        config.diskCacheFileNameGenerator(new Md5FileNameGenerator());
+        config.diskCacheSize(50 * 1024 * 1024);
+        config.tasksProcessingOrder(QueueProcessingType.LIFO);
+        config.writeDebugLogs();
+        ImageLoader.getInstance().init(config.build());
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
  * Text view that draws every instance in the bundled centurygothic.ttf asset, loading the file
  * once per view.
  */
-public class MyTextView extends android.support.v7.widget.H {
+public class MyTextView extends android.support.v7.widget.AppCompatTextView {
 
     public MyTextView(Context context) {
         super(context);

@@ -2,14 +2,14 @@ package talratec.app.filemanager;
 
 import android.content.pm.PackageStats;
 
-import pm.stats.observer.StatsObserver;
+import android.content.pm.IPackageStatsObserver;
 
-final class PackageSizeObserver extends StatsObserver.Stub {
+final class PackageSizeObserver extends IPackageStatsObserver.Stub {
     PackageSizeObserver() {
     }
 
     @Override
-    public void onStatsCompleted(PackageStats pStats, boolean succeeded) {
+    public void onGetStatsCompleted(PackageStats pStats, boolean succeeded) {
         // The total counts only data and code size; cache and external sizes and the succeeded
         // flag are ignored.
         MainActivity.pendingBytes = pStats.dataSize;

@@ -2,14 +2,14 @@ package talratec.app.filemanager;
 
 import android.content.pm.PackageStats;
 
-import pm.stats.observer.StatsObserver;
+import android.content.pm.IPackageStatsObserver;
 
-final class PackageSizeUpdater extends StatsObserver.Stub {
+final class PackageSizeUpdater extends IPackageStatsObserver.Stub {
     PackageSizeUpdater() {
     }
 
     @Override
-    public void onStatsCompleted(PackageStats pStats, boolean succeeded) {
+    public void onGetStatsCompleted(PackageStats pStats, boolean succeeded) {
         // Same as PackageSizeObserver: stores data and code size and their sum, whatever succeeded
         // says.
         MainActivity.pendingBytes = pStats.dataSize;

@@ -1,8 +1,9 @@
 package talratec.app.filemanager;
 
-import b.a.a.c;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-class PicDialogCallback implements b.a.a.l.j {
+class PicDialogCallback implements MaterialDialog.SingleButtonCallback {
     final Gallery_Pic_Activity activity;
 
     PicDialogCallback(Gallery_Pic_Activity gallery_Pic_Activity) {
@@ -10,7 +11,7 @@ class PicDialogCallback implements b.a.a.l.j {
     }
 
     @Override
-    public void a(b.a.a.l dialog, c action) {
+    public void onClick(MaterialDialog dialog, DialogAction action) {
         // Only the POSITIVE action deletes; every other action leaves the files in place.
         if (action.name().equals("POSITIVE")) {
             this.activity.deleteSelectedFiles();

@@ -14,7 +14,7 @@ class UninstallClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        Apps_Detail_Info.access$400(detailActivity, detailActivity.packageInfo.packageName); // send package name
+        detailActivity.uninstallPackage(detailActivity.packageInfo.packageName); // send package name
         detailActivity.finish();
     }
 }

@@ -104,7 +104,7 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 PackageManager packageManager = this.context.getPackageManager();
                 // The size arrives later through AppSizeUpdater, which writes into this holder. A
                 // failed lookup only logs and leaves the size text unchanged.
-                packageManager.getClass().getMethod("getPackageSizeInfo", new Class[]{String.class, a.b.a.a_2.class}).invoke(packageManager, new Object[]{str, new AppSizeUpdater(this, appViewHolder)});
+                packageManager.getClass().getMethod("getPackageSizeInfo", new Class[]{String.class, android.content.pm.IPackageStatsObserver.class}).invoke(packageManager, new Object[]{str, new AppSizeUpdater(this, appViewHolder)});
             } catch (Exception e) {
                 e.printStackTrace();
             }

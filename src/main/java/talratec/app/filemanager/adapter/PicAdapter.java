@@ -11,8 +11,8 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 
-import b.d.a.b.d_2;
-import b.d.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import talratec.app.filemanager.MainActivity;
 import talratec.app.filemanager.R;
@@ -26,7 +26,7 @@ import java.util.ArrayList;
 public class PicAdapter extends BaseAdapter {
     CompoundButton.OnCheckedChangeListener checkListener = new PicCheckListener(this);
     Context context;
-    private d_2 displayOptions;
+    private DisplayImageOptions displayOptions;
     String currentPath;
     SparseBooleanArray checkedStates;
     ArrayList<String> paths;
@@ -38,13 +38,13 @@ public class PicAdapter extends BaseAdapter {
         this.selectable = selectable;
         this.checkedStates = new SparseBooleanArray();
         // Display options are built once here and shared by every row.
-        d_2.a_2 builder = new d_2.a_2();
-        builder.a(true);
-        builder.d(true);
-        builder.b(true);
-        builder.c(true);
-        builder.a(Bitmap.Config.RGB_565);
-        this.displayOptions = builder.a();
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.resetViewBeforeLoading(true);
+        builder.considerExifParams(true);
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.bitmapConfig(Bitmap.Config.RGB_565);
+        this.displayOptions = builder.build();
     }
 
     /**
@@ -98,7 +98,7 @@ public class PicAdapter extends BaseAdapter {
         if (!this.selectable) {
             checkBox.setVisibility(8);
         }
-        e_2.a().a("file://" + ((String) this.paths.get(i)), imageView2, this.displayOptions);
+        ImageLoader.getInstance().displayImage("file://" + ((String) this.paths.get(i)), imageView2, this.displayOptions);
         // The tag is set before setChecked, so a listener fired by it writes to this position and
         // not to the row the recycled view last held.
         checkBox.setTag(Integer.valueOf(i));

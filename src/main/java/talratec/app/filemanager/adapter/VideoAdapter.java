@@ -11,8 +11,8 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 
-import b.b.a.c_2;
-import b.d.a.b.d_2;
+import com.bumptech.glide.Glide;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import talratec.app.filemanager.MainActivity;
 import talratec.app.filemanager.R;
@@ -26,7 +26,7 @@ import java.util.ArrayList;
 public class VideoAdapter extends BaseAdapter {
     CompoundButton.OnCheckedChangeListener checkListener = new VideoCheckListener(this);
     Context context;
-    private d_2 displayOptions;
+    private DisplayImageOptions displayOptions;
     String currentPath;
     SparseBooleanArray checkedStates;
     ArrayList<String> paths;
@@ -37,13 +37,13 @@ public class VideoAdapter extends BaseAdapter {
         this.paths = arrayList;
         this.selectable = selectable;
         this.checkedStates = new SparseBooleanArray();
-        d_2.a_2 builder = new d_2.a_2();
-        builder.a(true);
-        builder.d(true);
-        builder.b(true);
-        builder.c(true);
-        builder.a(Bitmap.Config.RGB_565);
-        this.displayOptions = builder.a();
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.resetViewBeforeLoading(true);
+        builder.considerExifParams(true);
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.bitmapConfig(Bitmap.Config.RGB_565);
+        this.displayOptions = builder.build();
     }
 
     /**
@@ -97,7 +97,7 @@ public class VideoAdapter extends BaseAdapter {
         if (!this.selectable) {
             checkBox.setVisibility(8);
         }
-        c_2.b(this.context).a((String) this.paths.get(i)).a(imageView2);
+        Glide.with(this.context).load((String) this.paths.get(i)).into(imageView2);
         // The tag is set before setChecked, so a listener fired by it writes to this position and
         // not to the recycled view's old one.
         checkBox.setTag(Integer.valueOf(i));

@@ -3,8 +3,8 @@ package talratec.app.filemanager.filemanager;
 import android.widget.CompoundButton;
 
 class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
-    final FilaManager_MainActivity.FileListAdapter holder;
-    CheckedChangeListener(FilaManager_MainActivity.FileListAdapter holder) {
+    final FilaManager_MainActivity.FileAdapter holder;
+    CheckedChangeListener(FilaManager_MainActivity.FileAdapter holder) {
         this.holder = holder;
     }
 
@@ -13,6 +13,6 @@ class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
         // Keyed by the position stored in the button's tag; a tag that is not an Integer makes
         // this cast throw.
         holder.checkedStates.put((Integer) buttonView.getTag(), isChecked);
-        holder.activity.updateSelection();
+        holder.activity.updateMenuState();
     }
 }

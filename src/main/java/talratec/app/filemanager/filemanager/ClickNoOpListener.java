@@ -6,8 +6,8 @@ import android.view.View;
  * Setting this as the listener makes a click do nothing.
  */
 class ClickNoOpListener implements View.OnClickListener {
-    final FilaManager_MainActivity.FileListAdapter holder;
-    ClickNoOpListener(FilaManager_MainActivity.FileListAdapter holder) {
+    final FilaManager_MainActivity.FileAdapter holder;
+    ClickNoOpListener(FilaManager_MainActivity.FileAdapter holder) {
         this.holder = holder;
     }
 

@@ -1,17 +1,20 @@
 package talratec.app.filemanager.filemanager;
 
-class ConfirmListener implements b.a.a.l.j {
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+class ConfirmListener implements MaterialDialog.SingleButtonCallback {
     final FilaManager_MainActivity activity;
     ConfirmListener(FilaManager_MainActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void a(b.a.a.l dialog, b.a.a.c which) {
-        // Only the positive button calls onConfirmed; every other button leaves the activity
+    public void onClick(MaterialDialog dialog, DialogAction which) {
+        // Only the positive button calls deleteSelected; every other button leaves the activity
         // untouched.
         if (which.name().equals("POSITIVE")) {
-            activity.onConfirmed();
+            activity.deleteSelected();
         }
     }
 }

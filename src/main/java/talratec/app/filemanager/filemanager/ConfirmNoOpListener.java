@@ -1,13 +1,16 @@
 package talratec.app.filemanager.filemanager;
 
-class ConfirmNoOpListener implements b.a.a.l.j {
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+class ConfirmNoOpListener implements MaterialDialog.SingleButtonCallback {
     final FilaManager_MainActivity activity;
     ConfirmNoOpListener(FilaManager_MainActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void a(b.a.a.l dialog, b.a.a.c which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         // Neither branch does anything, so no button changes activity state.
         if (which.name().equals("POSITIVE")) {
         } else {

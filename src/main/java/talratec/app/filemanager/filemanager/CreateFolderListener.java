@@ -1,6 +1,8 @@
 package talratec.app.filemanager.filemanager;
 
-class CreateFolderListener implements b.a.a.l.d {
+import com.afollestad.materialdialogs.MaterialDialog;
+
+class CreateFolderListener implements MaterialDialog.InputCallback {
     final FilaManager_MainActivity activity;
     final String name;
     CreateFolderListener(FilaManager_MainActivity activity, String name) {
@@ -9,7 +11,7 @@ class CreateFolderListener implements b.a.a.l.d {
     }
 
     @Override
-    public void a(b.a.a.l dialog, CharSequence input) {
+    public void onInput(MaterialDialog dialog, CharSequence input) {
         // The typed text goes in with name, and the refresh afterwards makes the new folder
         // appear.
         activity.createFolder(name, input.toString());

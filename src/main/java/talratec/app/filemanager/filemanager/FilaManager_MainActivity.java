@@ -39,14 +39,15 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.andremion.counterfab.CounterFab;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
 import talratec.app.filemanager.AdIds;
-import talratec.app.filemanager.BrowseMode;
 import talratec.app.filemanager.R;
+import talratec.app.filemanager.TalratecApplication;
 import talratec.app.filemanager.browser.FileBrowser;
 import talratec.app.filemanager.browser.ThumbnailTask;
 import talratec.app.filemanager.util.StorageAccess;
@@ -81,7 +82,7 @@ public class FilaManager_MainActivity extends AppCompatActivity
 	boolean reloadRequested = false;
 	boolean exitRequested;
 	FileItemClickListener itemClickListener;
-	com.leo.simplearcloader.f loader;
+	com.leo.simplearcloader.SimpleArcDialog loader;
 	// 0x10: showing file system, 0x11: showing selected file
 	int viewMode = 0x10;
 	Handler handler = new MainHandler(this);
@@ -124,7 +125,7 @@ public class FilaManager_MainActivity extends AppCompatActivity
 		initToolbar();
 
 
-		switch(BrowseMode.counter)
+		switch(TalratecApplication.counter)
 		{
 			case 0: // whole external storage
 				rootDir = Environment.getExternalStorageDirectory();
@@ -147,7 +148,7 @@ public class FilaManager_MainActivity extends AppCompatActivity
 
 		fab = (CounterFab) findViewById(R.id.fab);
 
-		fab.b();
+		fab.hide();
 		fab.setCount(0);
 		fab.setOnClickListener(new UpClickListener(this));
 	}
@@ -155,6 +156,10 @@ public class FilaManager_MainActivity extends AppCompatActivity
 	{
 		// Each call starts a new thread, so listing never blocks the main thread.
 		new LoadFilesThread(this).start();
+	}
+	/** reloads the current folder so a change on disk shows */
+	final void refresh() {
+		loadFiles();
 	}
 	@Override
 	protected void onResume()
@@ -180,27 +185,27 @@ public class FilaManager_MainActivity extends AppCompatActivity
 	 * rename
 	 */
 	private void showRenameDialog( Context context, String path, String defaultName ){
-		b.a.a.l.a_2 dlg = new b.a.a.l.a_2(this);
-		dlg.d("Rename file");
-		dlg.a("Please enter new file name.");
-		dlg.a(InputType.TYPE_TEXT_FLAG_CAP_WORDS | InputType.TYPE_TEXT_VARIATION_PERSON_NAME | InputType.TYPE_CLASS_TEXT);
-		dlg.a(2, 50);
-		dlg.b(R.string.submit);
-		dlg.a(defaultName, defaultName, false, new RenameListener(this, path));
-		dlg.c();
+		MaterialDialog.Builder dlg = new MaterialDialog.Builder(this);
+		dlg.title("Rename file");
+		dlg.content("Please enter new file name.");
+		dlg.inputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS | InputType.TYPE_TEXT_VARIATION_PERSON_NAME | InputType.TYPE_CLASS_TEXT);
+		dlg.inputRange(2, 50);
+		dlg.positiveText(R.string.submit);
+		dlg.input(defaultName, defaultName, false, new RenameListener(this, path));
+		dlg.show();
 	}
 	/**
 	 * create new folder
 	 */
 	private void showCreateFolderDialog(FilaManager_MainActivity activity, String path) {
-		b.a.a.l.a_2 dlg = new b.a.a.l.a_2(this);
-		dlg.d("Create New Folder");
-		dlg.a("Please enter new folder name.");
-		dlg.a(InputType.TYPE_TEXT_FLAG_CAP_WORDS | InputType.TYPE_TEXT_VARIATION_PERSON_NAME | InputType.TYPE_CLASS_TEXT);
-		dlg.a(2, 50);
-		dlg.b(R.string.craete);
-		dlg.a("", "", false, new CreateFolderListener(this, path));
-		dlg.c();
+		MaterialDialog.Builder dlg = new MaterialDialog.Builder(this);
+		dlg.title("Create New Folder");
+		dlg.content("Please enter new folder name.");
+		dlg.inputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS | InputType.TYPE_TEXT_VARIATION_PERSON_NAME | InputType.TYPE_CLASS_TEXT);
+		dlg.inputRange(2, 50);
+		dlg.positiveText(R.string.craete);
+		dlg.input("", "", false, new CreateFolderListener(this, path));
+		dlg.show();
 	}
 	/**
 	 * create folder anme path
@@ -314,7 +319,7 @@ public class FilaManager_MainActivity extends AppCompatActivity
 	 * 0x10 show file seystem
 	 * 0x11 add it to the multiple selection
 	 */
-	private void openFile(int index) {
+	void openFile(int index) {
 		if (files == null) return;
 		FileItem selectedItem = files.get(index);
 		switch (viewMode) {
@@ -431,8 +436,8 @@ public class FilaManager_MainActivity extends AppCompatActivity
 						AlertDialog.Builder builder =  new  AlertDialog.Builder(this);
 						String[] items = new String[]{getString(R.string.open_text), getString(R.string.open_audio),
 								getString(R.string.open_image), getString(R.string.open_video), getString(R.string.open_other)};
-						builder.setItems(items, new OpenUriClickListener(this, fileUri));
-						AlertDialog dialog = builder.a();
+						builder.setItems(items, new OpenFileClickListener(this, fileUri));
+						AlertDialog dialog = builder.create();
 						dialog.show();
 						break;
 					}
@@ -458,7 +463,7 @@ public class FilaManager_MainActivity extends AppCompatActivity
 		// when it runs.
 		copySourceDir = navigator.getCurrentPath();
 		pasteItem.setVisible(true);
-		fab.d();
+		fab.show();
 		fab.setCount(copiedFiles.size());
 	}
 	private void cutSelected() {
@@ -469,7 +474,7 @@ public class FilaManager_MainActivity extends AppCompatActivity
 		cutFiles = adapter.getSelectedFiles();
 		cutSourceDir = navigator.getCurrentPath();
 		pasteItem.setVisible(true);
-		fab.d();
+		fab.show();
 		fab.setCount(cutFiles.size());
 	}
 	private class CopyFilesTask extends AsyncTask<String, Void, String>
@@ -510,7 +515,7 @@ public class FilaManager_MainActivity extends AppCompatActivity
 		{
 			// Back on the main thread, this clears the pending paste, reloads the list, resets the
 			// selection and hides paste.
-			fab.b();
+			fab.hide();
 			fab.setCount(0);
 			hasPending = false;
 			loadFiles();
@@ -522,13 +527,13 @@ public class FilaManager_MainActivity extends AppCompatActivity
 		}
 	}
 	private void confirmDelete() {
-		b.a.a.l.a_2 dlg = new b.a.a.l.a_2(this);
-		dlg.d("Are you sure?");
-		dlg.a("Won't be able to recover this file!");
-		dlg.c("Yes, delete it !");
-		dlg.b("No");
-		dlg.a(new ConfirmListener(this));
-		dlg.c();
+		MaterialDialog.Builder dlg = new MaterialDialog.Builder(this);
+		dlg.title("Are you sure?");
+		dlg.content("Won't be able to recover this file!");
+		dlg.positiveText("Yes, delete it !");
+		dlg.negativeText("No");
+		dlg.onAny(new ConfirmListener(this));
+		dlg.show();
 	}
 	/**
 	 * delete the selected items
@@ -555,26 +560,26 @@ public class FilaManager_MainActivity extends AppCompatActivity
 		String fileName = item.getName();
 		String filePath = navigator.getCurrentPath() + "/" + fileName;
 		String size = item.getSize();
-		String modifiedDate = item.getTime();
+		String modifiedDate = item.getDate();
 		String fileType = String.valueOf(item.getType());
 		// For folders, size holds an entry count and gets the files label appended.
 		if( item.getType() == FileItem.FileType.FOLDER || item.getType() == FileItem.FileType.FOLDER_FULL )
 			size = (item.getSize() + " " + getResources().getString(R.string.files));
 		String sizeAndType = size;
-		b.a.a.l.a_2 dlg = new b.a.a.l.a_2(this);
-		dlg.d(fileName);
-		dlg.a(filePath + "\n\n"
+		MaterialDialog.Builder dlg = new MaterialDialog.Builder(this);
+		dlg.title(fileName);
+		dlg.content(filePath + "\n\n"
 				+ sizeAndType + "\n\n" +
 				modifiedDate + "\n\n" +
 				fileType + "\n\n");
-		dlg.c("ok");
-		dlg.a(new InfoListener(this));
-		dlg.c();
+		dlg.positiveText("ok");
+		dlg.onAny(new ConfirmNoOpListener(this));
+		dlg.show();
 	}
 	/**
 	 * go up one folder, or leave the activity when already at the root dir
 	 */
-	private void handleBack() {
+	void handleBack() {
 		adapter.clearSelection();
 		String currPath = navigator.getCurrentPath();
 		String currRoot = rootDir.toString();
@@ -646,7 +651,7 @@ public class FilaManager_MainActivity extends AppCompatActivity
 		@Override
 		protected void onPostExecute(String result)
 		{
-			fab.b();
+			fab.hide();
 			fab.setCount(0);
 			hasPending = false;
 			loadFiles();
@@ -773,8 +778,8 @@ public class FilaManager_MainActivity extends AppCompatActivity
 							AlertDialog.Builder builder =  new  AlertDialog.Builder(FilaManager_MainActivity.this);
 							String[] items = new String[]{getString(R.string.open_text), getString(R.string.open_audio),
 									getString(R.string.open_image), getString(R.string.open_video), getString(R.string.open_other)};
-							builder.setItems(items, new OpenFileClickListener(this, file));
-							AlertDialog dialog = builder.a();
+							builder.setItems(items, new OpenFileClickListener(FilaManager_MainActivity.this, Uri.fromFile(file)));
+							AlertDialog dialog = builder.create();
 							dialog.show();
 							break;
 						}
@@ -801,6 +806,7 @@ public class FilaManager_MainActivity extends AppCompatActivity
 	class FileAdapter extends BaseAdapter {
 
 		boolean selectAllMode;
+		final FilaManager_MainActivity activity = FilaManager_MainActivity.this;
 		CompoundButton.OnCheckedChangeListener checkListener = new CheckedChangeListener(this);
 		View.OnClickListener clickListener = new ClickNoOpListener(this);
 		/**
@@ -970,7 +976,7 @@ public class FilaManager_MainActivity extends AppCompatActivity
 			}
 
 			holder.nameView.setText(fileItem.getName());
-			holder.timeView.setText(fileItem.getTime());
+			holder.timeView.setText(fileItem.getDate());
 			// For folders getSize holds an entry count, shown with the files label.
 			if( fileItem.getType() == FileItem.FileType.FOLDER || fileItem.getType() == FileItem.FileType.FOLDER_FULL )
 				holder.sizeView.setText(fileItem.getSize() + getResources().getString(R.string.files));
@@ -1004,8 +1010,8 @@ public class FilaManager_MainActivity extends AppCompatActivity
 	}
 	private void initViews() {
 		pathView = (TextView) findViewById(R.id.tv_current_path);
-		loader = new com.leo.simplearcloader.f(this);
-		loader.a(new com.leo.simplearcloader.a_2(this));
+		loader = new com.leo.simplearcloader.SimpleArcDialog(this);
+		loader.setConfiguration(new com.leo.simplearcloader.ArcConfiguration(this));
 		listView = (ListView) findViewById(R.id.lv_file_show);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(itemClickListener);
@@ -1017,8 +1023,8 @@ public class FilaManager_MainActivity extends AppCompatActivity
 		titleView.setText( "File Manager" );
 		titleView.setTextSize(16);
 		actionBar =  getSupportActionBar();
-		actionBar.e(false);
-		actionBar.d(true);
+		actionBar.setDisplayShowTitleEnabled(false);
+		actionBar.setDisplayHomeAsUpEnabled(true);
 	}
 	/**
 	 * Recomputes the 0/1 flags that onCreateOptionsMenu reads when the menu is rebuilt.
@@ -1180,7 +1186,7 @@ public class FilaManager_MainActivity extends AppCompatActivity
 					addPath = Environment.isExternalStorageRemovable(file);
 				}
 				else {
-					addPath = Environment.MEDIA_MOUNTED.equals(a.c.g.d.a_2.a(file));}
+					addPath = Environment.MEDIA_MOUNTED.equals(android.support.v4.os.EnvironmentCompat.getStorageState(file));}
 				if (addPath) {results.add(path);}
 			}
 		}

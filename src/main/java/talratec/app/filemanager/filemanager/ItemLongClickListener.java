@@ -11,10 +11,10 @@ class ItemLongClickListener implements AdapterView.OnItemLongClickListener {
 
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int tag, long id) {
-        String file = activity.explorer.getCurrentPath() + "/" + activity.fileItems.get(tag).getName();
+        String file = activity.navigator.getCurrentPath() + "/" + activity.files.get(tag).getName();
         // In mode 16 a long press acts like a normal tap. Returning true always consumes the
         // event.
-        if (activity.mode == 16) {
+        if (activity.viewMode == 16) {
             activity.itemClickListener.onItemClick(parent, view, tag, id);
         }
         return true;

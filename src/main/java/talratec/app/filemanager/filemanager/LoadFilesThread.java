@@ -15,7 +15,7 @@ class LoadFilesThread extends Thread {
         Message msg = new Message();
         msg.what = 0;
         try {
-            activity.explorer.loadFiles();
+            activity.navigator.loadFiles();
             msg.what = 1;
         } catch (Exception e) {
             e.printStackTrace();

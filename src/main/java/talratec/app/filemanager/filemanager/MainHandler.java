@@ -18,16 +18,16 @@ class MainHandler extends Handler {
         // here.
         switch (msg.what) {
             case 1:
-                activity.fileItems = activity.explorer.getFileItems();
+                activity.files = activity.navigator.getFileItems();
                 activity.adapter.notifyDataSetChanged();
                 // The path text and scroll reset apply only after navigation. The flag is flipped
                 // back so a plain refresh keeps the scroll position.
-                if (activity.pathChanged) {
-                    String[] directorys = activity.explorer.getCurrentPath().split("/");
+                if (activity.reloadRequested) {
+                    String[] directorys = activity.navigator.getCurrentPath().split("/");
                     int index = directorys.length;
-                    activity.pathText.setText(activity.explorer.getCurrentPath());
+                    activity.pathView.setText(activity.navigator.getCurrentPath());
                     activity.listView.setSelection(0);
-                    activity.pathChanged = !activity.pathChanged;
+                    activity.reloadRequested = !activity.reloadRequested;
                 }
                 break;
             case 2:

@@ -1,6 +1,8 @@
 package talratec.app.filemanager.filemanager;
 
-class RenameListener implements b.a.a.l.d {
+import com.afollestad.materialdialogs.MaterialDialog;
+
+class RenameListener implements MaterialDialog.InputCallback {
     final FilaManager_MainActivity activity;
     final String name;
     RenameListener(FilaManager_MainActivity activity, String name) {
@@ -9,10 +11,10 @@ class RenameListener implements b.a.a.l.d {
     }
 
     @Override
-    public void a(b.a.a.l dialog, CharSequence input) {
+    public void onInput(MaterialDialog dialog, CharSequence input) {
         // The selection is cleared before the refresh, so the reloaded list shows nothing checked.
         activity.renameFile(name, input.toString());
-        activity.adapter.resetSelection();
+        activity.adapter.clearSelection();
         activity.refresh();
     }
 }

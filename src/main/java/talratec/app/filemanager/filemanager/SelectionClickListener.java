@@ -3,9 +3,9 @@ package talratec.app.filemanager.filemanager;
 import android.view.View;
 
 class SelectionClickListener implements View.OnClickListener {
-    final FilaManager_MainActivity.FileListAdapter holder;
+    final FilaManager_MainActivity.FileAdapter holder;
     final int position;
-    SelectionClickListener(FilaManager_MainActivity.FileListAdapter holder, int position) {
+    SelectionClickListener(FilaManager_MainActivity.FileAdapter holder, int position) {
         this.holder = holder;
         this.position = position;
     }
@@ -13,7 +13,7 @@ class SelectionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Selecting mode ends before the open, so position is opened as an ordinary item.
-        holder.selecting = false;
-        holder.activity.openItem(position);
+        holder.selectAllMode = false;
+        holder.activity.openFile(position);
     }
 }

@@ -3,7 +3,7 @@ package talratec.app.filemanager.filemanager;
 import android.view.View;
 
 /**
- * Click handler that hands navigation entirely to the activity's goUp.
+ * Click handler that hands navigation entirely to the activity's handleBack.
  */
 class UpClickListener implements View.OnClickListener {
     final FilaManager_MainActivity activity;
@@ -13,6 +13,6 @@ class UpClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.goUp();
+        activity.handleBack();
     }
 }

@@ -1,0 +1,21 @@
+package talratec.app.filemanager.adapter;
+
+import android.view.View;
+
+import talratec.app.filemanager.Gallery_Doc_Activity;
+
+class DocItemClickListener implements View.OnClickListener {
+    final DocListAdapter adapter;
+    final int position;
+
+    DocItemClickListener(DocListAdapter docListAdapter, int i) {
+        this.adapter = docListAdapter;
+        this.position = i;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.adapter.currentPath = (String) this.adapter.items.get(this.position);
+        ((Gallery_Doc_Activity) this.adapter.context).openFile(this.adapter.currentPath);
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the Audience Network SDK, which no registry serves here: the events of an interstitial ad.
+package com.facebook.ads;
+
+public interface InterstitialAdListener {
+
+    void onInterstitialDisplayed(Ad ad);
+
+    void onInterstitialDismissed(Ad ad);
+
+    void onError(Ad ad, AdError adError);
+
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
+
+    void onLoggingImpression(Ad ad);
+}

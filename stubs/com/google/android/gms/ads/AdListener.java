@@ -1,0 +1,20 @@
+// Stand-in for the AdMob SDK, which no registry serves here: the listener an ad reports to; every method is a no-op.
+package com.google.android.gms.ads;
+
+public class AdListener {
+
+    public void a() {
+    }
+
+    public void c() {
+    }
+
+    public void d() {
+    }
+
+    public void e() {
+    }
+
+    public void onAdFailedToLoad(int errorCode) {
+    }
+}
