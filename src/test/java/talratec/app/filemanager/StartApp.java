@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.PackageStats;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -42,6 +43,8 @@ public class StartApp {
 
     /** What a device provides and Robolectric lacks: media store, partition figures, package sizes. */
     public static void giveHostWhatADeviceHas() {
+        // FileProvider keeps its roots per authority across tests; each test has its own external storage.
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         Robolectric.buildContentProvider(MediaStoreStandIn.class).create("media");
         ShadowStatFs.registerStats(Environment.getRootDirectory(), 1000, 400, 400);
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 8000, 3000, 3000);
