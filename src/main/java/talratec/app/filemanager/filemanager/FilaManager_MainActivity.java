@@ -1104,8 +1104,7 @@ public class FilaManager_MainActivity extends AppCompatActivity
 			menu.getItem(7).setVisible(true);
 			menu.getItem(9).setVisible(true);
 
-			if( singleFileSelected == 1 )
-				menu.getItem(0).setVisible(true);
+			menu.getItem(0).setVisible(singleFileSelected == 1);
 		}
 		else{
 			menu.getItem(0).setVisible(false);
