@@ -11,7 +11,6 @@ import java.util.List;
 public final class NativeAd implements Ad {
 
     private NativeAdListener listener;
-    private View registeredView;
 
     public NativeAd(Context context, String placementId) {
     }
@@ -33,11 +32,9 @@ public final class NativeAd implements Ad {
     }
 
     public void registerViewForInteraction(View view, MediaView mediaView, AdIconView iconView, List<View> clickableViews) {
-        registeredView = view;
     }
 
     public void unregisterView() {
-        registeredView = null;
     }
 
     // An ad that never loaded has none of its texts.

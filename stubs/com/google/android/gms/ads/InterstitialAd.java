@@ -7,14 +7,12 @@ import android.os.Looper;
 
 public final class InterstitialAd {
 
-    private String adUnitId;
     private AdListener listener;
 
     public InterstitialAd(Context context) {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void a(String adUnitId) {

@@ -8,7 +8,6 @@ import android.widget.FrameLayout;
 
 public class UnifiedNativeAdView extends FrameLayout {
 
-    private MediaView mediaView;
     private View headlineView;
     private View bodyView;
     private View callToActionView;
@@ -17,7 +16,6 @@ public class UnifiedNativeAdView extends FrameLayout {
     private View starRatingView;
     private View storeView;
     private View advertiserView;
-    private UnifiedNativeAd nativeAd;
 
     public UnifiedNativeAdView(Context context) {
         super(context);
@@ -28,7 +26,6 @@ public class UnifiedNativeAdView extends FrameLayout {
     }
 
     public void setMediaView(MediaView mediaView) {
-        this.mediaView = mediaView;
     }
 
     public void setHeadlineView(View view) {
@@ -96,6 +93,5 @@ public class UnifiedNativeAdView extends FrameLayout {
     }
 
     public void setNativeAd(UnifiedNativeAd nativeAd) {
-        this.nativeAd = nativeAd;
     }
 }
