@@ -111,7 +111,7 @@ public class Apps_Detail_Info extends AppCompatActivity
         int length = features.length;
         for (int i = 0; i < length; i++)
         {
-            result = result + features[i] + ",\n";
+            result = result + features[i].name + ",\n";
         }
         return result;
     }

@@ -210,6 +210,10 @@ public class Gallery_Apps_Activity extends AppCompatActivity {
                     app.setInstallDate(Gallery_Apps_Activity.formatSize(codeSize));
                     app.setVersionName(Gallery_Apps_Activity.formatSize(dataSize));
                     app.setPath(Gallery_Apps_Activity.formatSize(cacheSize));
+                    // AppListAdapter keeps positions 0, 5, 10 ... for ads, so an empty entry fills each.
+                    if (apps.size() % 5 == 0) {
+                        apps.add(null);
+                    }
                     apps.add(app);
                 }
             }

@@ -59,7 +59,9 @@ public class AppDetailsTest {
         info.lastUpdateTime = new GregorianCalendar(2021, 11, 30, 22, 5).getTimeInMillis();
         FeatureInfo camera = new FeatureInfo();
         camera.name = "android.hardware.camera";
-        info.reqFeatures = new FeatureInfo[]{camera};
+        FeatureInfo wifi = new FeatureInfo();
+        wifi.name = "android.hardware.wifi";
+        info.reqFeatures = new FeatureInfo[]{camera, wifi};
         info.requestedPermissions = new String[]{"android.permission.INTERNET", "android.permission.CAMERA"};
         PackageStats stats = new PackageStats("com.example.alpha");
         stats.codeSize = 2048;
@@ -78,8 +80,7 @@ public class AppDetailsTest {
         assertEquals("/data/app/com.example.alpha/base.apk", text(details, R.id.path));
         assertEquals("2020-01-02 03:04", text(details, R.id.insdate));
         assertEquals("2021-12-30 22:05", text(details, R.id.last_modify));
-        String features = text(details, R.id.req_feature);
-        assertTrue(features, features.contains("android.hardware.camera") && features.endsWith(",\n"));
+        assertEquals("android.hardware.camera,\nandroid.hardware.wifi,\n", text(details, R.id.req_feature));
         assertEquals("android.permission.INTERNET,\nandroid.permission.CAMERA,\n", text(details, R.id.req_permission));
         Settle.until(() -> text(details, R.id.code_size).length() > 0);
         // app = code + external code; data = data + external data + app; cache = both caches;

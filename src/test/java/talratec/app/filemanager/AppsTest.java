@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -65,17 +66,34 @@ public class AppsTest {
         pm.addIntentFilterForActivity(uninstaller, filter);
     }
 
-    private static List<String> listed(Gallery_Apps_Activity gallery) {
+    /** The packages of the app rows the screen shows, sorted. */
+    private static List<String> shown(Gallery_Apps_Activity gallery) {
+        Settle.until(() -> !gallery.recyclerView.isLayoutRequested());
         List<String> names = new ArrayList<>();
-        for (Object app : gallery.apps) names.add(((AppInfo) app).getPackageInfo().packageName);
+        for (int i = 0; i < gallery.recyclerView.getChildCount(); i++) {
+            TextView name = gallery.recyclerView.getChildAt(i).findViewById(R.id.apppkgname);
+            if (name != null) names.add(name.getText().toString());
+        }
         names.sort(null);
         return names;
     }
 
+    private static View row(Gallery_Apps_Activity gallery, String packageName) {
+        for (int i = 0; i < gallery.recyclerView.getChildCount(); i++) {
+            View row = gallery.recyclerView.getChildAt(i);
+            TextView name = row.findViewById(R.id.apppkgname);
+            if (name != null && name.getText().toString().equals(packageName)) return row;
+        }
+        throw new AssertionError(packageName + " has no row");
+    }
+
     @Test
+    @Config(qualifiers = "h1200dp") // tall enough to lay out every row
     public void appsListsUserAppsWithSizesOpensInfoAndReloadsAfterUninstall() throws Exception {
         install("com.example.alpha", 0, 2048, 1024);
         install("com.example.beta", 0, 1024, 0);
+        install("com.example.delta", 0, 1024, 0);
+        install("com.example.epsilon", 0, 1024, 0);
         install("com.example.gamma", 0, 4096, 0);
         installUninstaller();
 
@@ -84,11 +102,11 @@ public class AppsTest {
         Gallery_Apps_Activity gallery =
                 (Gallery_Apps_Activity) StartApp.launch(shadowOf(home).getNextStartedActivity());
         Settle.until(() -> gallery.adapter != null);
-        // every non-system app, this one too (it sits in row 0, an ad slot)
-        assertEquals(Arrays.asList("com.example.alpha", "com.example.beta", "com.example.gamma",
-                "talratec.app.filemanager"), listed(gallery));
+        // every non-system app has a row, also those loaded where the adapter keeps ad slots (0, 5)
+        assertEquals(Arrays.asList("com.example.alpha", "com.example.beta", "com.example.delta",
+                "com.example.epsilon", "com.example.gamma", "talratec.app.filemanager"), shown(gallery));
 
-        View alpha = gallery.recyclerView.findViewHolderForAdapterPosition(1).itemView;
+        View alpha = row(gallery, "com.example.alpha");
         TextView size = alpha.findViewById(R.id.appTotalSize);
         Settle.until(() -> size.getText().length() > 0);
         assertEquals("Label com.example.alpha", ((TextView) alpha.findViewById(R.id.appname)).getText().toString());
@@ -109,10 +127,9 @@ public class AppsTest {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         shadowOf(gallery).receiveResult(uninstall.intent, Activity.RESULT_OK, null);
         Settle.after(4900);
-        assertEquals(4, gallery.apps.size());
+        assertEquals(6, shown(gallery).size());
         Settle.after(100);
-        assertEquals(Arrays.asList("com.example.beta", "com.example.gamma", "talratec.app.filemanager"),
-                listed(gallery));
-        assertEquals(3, gallery.adapter.getItemCount());
+        assertEquals(Arrays.asList("com.example.beta", "com.example.delta", "com.example.epsilon",
+                "com.example.gamma", "talratec.app.filemanager"), shown(gallery));
     }
 }

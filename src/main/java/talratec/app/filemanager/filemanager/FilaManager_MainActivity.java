@@ -176,9 +176,10 @@ public class FilaManager_MainActivity extends AppCompatActivity
 	 */
 	private void shareFile( Context context, String filePath ){
 		Intent share = new Intent(Intent.ACTION_SEND);
-		Uri pictureUri = Uri.parse(filePath);
+		Uri pictureUri = FileProvider.getUriForFile(getApplicationContext(), getPackageName() + ".provider", new File(filePath));
 		share.setType("*/*");
 		share.putExtra(Intent.EXTRA_STREAM, pictureUri);
+		share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		startActivity(Intent.createChooser(share, "Share file"));
 	}
 	/**

@@ -12,16 +12,23 @@ class OpenFileClickListener implements DialogInterface.OnClickListener {
         this.uri = uri;
     }
 
+    // The type each item opens the file with, in the dialog's order: text, audio, image, video, other.
+    private static final String[] TYPES = {"text/*", "audio/*", "image/*", "video/*", "*/*"};
+
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Only which == 4 opens the file; any other index does nothing.
+        // Every item opens the file, with the type of its kind.
         switch (which) {
+            case 0:
+            case 1:
+            case 2:
+            case 3:
             case 4:
                 Intent intent = new Intent();
                 intent.setAction(android.content.Intent.ACTION_VIEW);
-                // The wildcard type lets any viewer be offered. The read grant lets the chosen app
-                // open the uri.
-                intent.setDataAndType(uri, "*/*");
+                // The wildcard type of item 4 lets any viewer be offered. The read grant lets the
+                // chosen app open the uri.
+                intent.setDataAndType(uri, TYPES[which]);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 activity.startActivity(intent);
                 break;

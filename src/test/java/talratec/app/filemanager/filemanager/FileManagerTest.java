@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
@@ -193,11 +194,22 @@ public class FileManagerTest {
         AlertDialog openAs = (AlertDialog) ShadowDialog.getLatestDialog();
         openAs.getListView().performItemClick(null, 4, 4);
         assertEquals("*/*", shadowOf(app).getNextStartedActivity().getType());
+        row("notes").performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
+        Intent asImage = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, asImage.getAction());
+        assertEquals("image/*", asImage.getType());
+        assertEquals("content", asImage.getData().getScheme());
+        assertEquals("notes", asImage.getData().getLastPathSegment());
         check("a.pdf");
         choose(R.id.action_share);
         Intent share = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals(pdf.getPath(), share.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+        Uri shared = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", shared.getScheme());
+        assertEquals(app.getPackageName() + ".provider", shared.getAuthority());
+        assertEquals("a.pdf", shared.getLastPathSegment());
+        assertTrue((share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         choose(R.id.action_info);
         assertEquals(pdf.getPath() + "\n\n3.00 B \n\n" + new FileItem(pdf.getPath()).getDate() + "\n\nPDF",
                 dialog().getContentView().getText().toString().trim());
