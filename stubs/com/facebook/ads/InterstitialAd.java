@@ -28,6 +28,11 @@ public final class InterstitialAd implements Ad {
         });
     }
 
+    /** Releases the ad: a no-fill answer still pending reaches no listener. */
+    public void destroy() {
+        listener = null;
+    }
+
     public boolean isAdLoaded() {
         return false;
     }

@@ -4,9 +4,11 @@ import android.content.pm.PackageStats;
 
 class AppStatsCallback extends android.content.pm.IPackageStatsObserver.Stub {
     final Gallery_Apps_Activity.InstalledAppsLoadTask request;
+    final AppInfo app;
 
-    AppStatsCallback(Gallery_Apps_Activity.InstalledAppsLoadTask installedAppsLoadTask) {
+    AppStatsCallback(Gallery_Apps_Activity.InstalledAppsLoadTask installedAppsLoadTask, AppInfo app) {
         this.request = installedAppsLoadTask;
+        this.app = app;
     }
 
     /**
@@ -20,5 +22,11 @@ class AppStatsCallback extends android.content.pm.IPackageStatsObserver.Stub {
         this.request.activity.codeSize = packageStats.codeSize;
         this.request.activity.cacheSize = this.request.activity.externalSize + this.request.activity.codeSize;
         this.request.activity.totalSize = packageStats.externalCodeSize + packageStats.externalDataSize;
+        // The app's entries are set from this result when it arrives. These setters carry the
+        // formatted code, data and cache sizes rather than what their names say, e.g. 1536 bytes
+        // gives "1.5 KB".
+        this.app.setInstallDate(Gallery_Apps_Activity.formatSize(packageStats.codeSize));
+        this.app.setVersionName(Gallery_Apps_Activity.formatSize(packageStats.cacheSize + packageStats.externalCacheSize));
+        this.app.setPath(Gallery_Apps_Activity.formatSize(packageStats.dataSize + packageStats.codeSize));
     }
 }

@@ -210,9 +210,9 @@ public class Gallery_Apks_Activity extends AppCompatActivity {
     List<Object> apkPaths;
     CounterFab fab;
     Context context;
-    static Gallery_Apks_Activity instance;
+    Gallery_Apks_Activity instance;
 
     SimpleArcDialog loader;
-    private static RecyclerView recyclerView;
-    private static ApkAdapter adapter;
+    private RecyclerView recyclerView;
+    private ApkAdapter adapter;
 }

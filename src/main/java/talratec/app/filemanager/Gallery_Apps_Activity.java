@@ -86,7 +86,9 @@ public class Gallery_Apps_Activity extends AppCompatActivity {
         } else {
             intent = new Intent("android.intent.action.DELETE");
         }
-        intent.addFlags(335544320);
+        // 67108864 is FLAG_ACTIVITY_CLEAR_TOP; a new task would answer RESULT_CANCELED at once
+        // instead of the uninstaller's result.
+        intent.addFlags(67108864);
         intent.setData(Uri.fromParts("package", packageName, null));
         if (intent.resolveActivity(getPackageManager()) != null) {
             // RETURN_RESULT makes the uninstaller report back to onActivityResult with
@@ -191,25 +193,19 @@ public class Gallery_Apps_Activity extends AppCompatActivity {
                     // getPackageSizeInfo is a hidden API, so it is invoked by reflection
                     try {
                         Method getPackageSizeInfo = packageManager.getClass().getMethod("getPackageSizeInfo", new Class[]{String.class, IPackageStatsObserver.class});
-                        // getPackageSizeInfo reports through the callback, so the sizes read below
-                        // are whatever codeSize, dataSize and cacheSize hold at that moment,
-                        // starting at 0. On failure the same call is retried with
+                        // getPackageSizeInfo reports through the callback, which sets the app's
+                        // sizes when the result arrives. On failure the same call is retried with
                         // AppStatsCallback.
-                        getPackageSizeInfo.invoke(packageManager, new Object[]{packageInfo.packageName, new AppSizeStatsCallback(this)});
+                        getPackageSizeInfo.invoke(packageManager, new Object[]{packageInfo.packageName, new AppSizeStatsCallback(this, app)});
                     } catch (Exception e) {
                         try {
                             Method getPackageSizeInfo = packageManager.getClass().getMethod("getPackageSizeInfo", new Class[]{String.class, IPackageStatsObserver.class});
-                            getPackageSizeInfo.invoke(packageManager, new Object[]{packageInfo.packageName, new AppStatsCallback(this)});
+                            getPackageSizeInfo.invoke(packageManager, new Object[]{packageInfo.packageName, new AppStatsCallback(this, app)});
                         } catch (Exception e2) {
                             Log.d("eeeeeeeeeee", "error");
                             e2.printStackTrace();
                         }
                     }
-                    // These setters carry the formatted code, data and cache sizes rather than
-                    // what their names say, e.g. 1536 bytes gives "1.5 KB".
-                    app.setInstallDate(Gallery_Apps_Activity.formatSize(codeSize));
-                    app.setVersionName(Gallery_Apps_Activity.formatSize(dataSize));
-                    app.setPath(Gallery_Apps_Activity.formatSize(cacheSize));
                     // AppListAdapter keeps positions 0, 5, 10 ... for ads, so an empty entry fills each.
                     if (apps.size() % 5 == 0) {
                         apps.add(null);

@@ -37,12 +37,8 @@ import talratec.app.filemanager.adapter.AudioListAdapter;
  */
 public class Gallery_Audio_Activity extends AppCompatActivity {
 
-    /**
-     * These fields are static, so all instances of this activity share them and the most recent
-     * onCreate replaces them.
-     */
-    private static RecyclerView recyclerView;
-    private static AudioListAdapter audioAdapter;
+    private RecyclerView recyclerView;
+    private AudioListAdapter audioAdapter;
     List<Object> audioList;
     CounterFab fab;
     SimpleArcDialog loader;
@@ -140,9 +136,9 @@ public class Gallery_Audio_Activity extends AppCompatActivity {
             int i = 0;
             ArrayList<Object> selectedItems = audioAdapter.getCheckedItems();
             while (i < selectedItems.size()) {
-                // A plain filesystem path parses to a Uri whose getPath() returns that same path.
+                // The file comes from the plain path: parsed as a Uri, a name with '#' or '?' is cut.
                 android.net.Uri MediaFileUri = Uri.parse(((AudioItem) selectedItems.get(i)).getPath());
-                File mediaFile = new File(MediaFileUri.getPath());
+                File mediaFile = new File(((AudioItem) selectedItems.get(i)).getPath());
                 // A file that is already gone is not deleted, but the scan broadcast below is
                 // still sent for it.
                 if (mediaFile.exists()) {
@@ -153,7 +149,7 @@ public class Gallery_Audio_Activity extends AppCompatActivity {
                     }
                 }
                 // let the media scanner drop the removed file
-                sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse("file://" + MediaFileUri)));
+                sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(mediaFile)));
                 i++;
             }
             // AudioLoadRunnable runs 500 ms later on the calling thread's looper, after every scan

@@ -38,15 +38,12 @@ import talratec.app.filemanager.adapter.DocListAdapter;
  */
 public class Gallery_Doc_Activity extends AppCompatActivity {
 
-    /**
-     * Holds the most recently created instance for static access.
-     */
-    static Gallery_Doc_Activity instance;
+    Gallery_Doc_Activity instance;
     CounterFab fab;
     SimpleArcDialog loader;
     TextView emptyText;
-    private static RecyclerView recyclerView;
-    private static DocListAdapter docAdapter;
+    private RecyclerView recyclerView;
+    private DocListAdapter docAdapter;
     private List<Object> docList;
 
     public void onBackPressed() {

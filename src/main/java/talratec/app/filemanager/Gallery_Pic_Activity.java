@@ -27,13 +27,9 @@ import talratec.app.filemanager.adapter.PicAdapter;
  */
 public class Gallery_Pic_Activity extends AppCompatActivity {
 
-    /**
-     * These fields are static and shared across instances of this activity. A later onCreate
-     * replaces them.
-     */
-    private static ArrayList<String> imagePaths;
-    private static GridView gridView;
-    private static PicAdapter imageAdapter;
+    private ArrayList<String> imagePaths;
+    private GridView gridView;
+    private PicAdapter imageAdapter;
     CounterFab fab;
 
     public void onBackPressed() {

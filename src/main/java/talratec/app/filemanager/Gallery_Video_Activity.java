@@ -27,12 +27,9 @@ import talratec.app.filemanager.adapter.VideoAdapter;
  */
 public class Gallery_Video_Activity extends AppCompatActivity {
 
-    /**
-     * These fields are static and shared across instances. The latest onCreate replaces them.
-     */
-    private static ArrayList<String> videoPaths;
-    private static GridView gridView;
-    private static VideoAdapter videoAdapter;
+    private ArrayList<String> videoPaths;
+    private GridView gridView;
+    private VideoAdapter videoAdapter;
     CounterFab fab;
 
     public void onBackPressed() {

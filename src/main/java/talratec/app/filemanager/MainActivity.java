@@ -341,8 +341,13 @@ public class MainActivity extends AppCompatActivity
     // Reset the counters and start a new scan
     public static void startScan() {
         // Resets run on the calling thread before the task is queued, so they must not run while
-        // an earlier ScanTask is still adding. audioCount, videoCount, pictureCount and
-        // packageSize are not reset here; the first three come from countMediaFiles.
+        // an earlier ScanTask is still adding: while one runs (e.g. the activity was recreated) no
+        // new scan starts, and the running one reports to the rebound views. audioCount,
+        // videoCount, pictureCount and packageSize are not reset here; the first three come from
+        // countMediaFiles.
+        if (scanTask != null && scanTask.getStatus() != AsyncTask.Status.FINISHED) {
+            return;
+        }
         picFileCount = 0;
         videoFileCount = 0;
         audioFileCount = 0;
@@ -358,7 +363,8 @@ public class MainActivity extends AppCompatActivity
         appsTotalSize = 0;
         scanTotal = 0;
         // The string argument is ignored by doInBackground.
-        new ScanTask().execute("");
+        scanTask = new ScanTask();
+        scanTask.execute("");
     }
 
     private void closeApp()
@@ -546,9 +552,7 @@ public class MainActivity extends AppCompatActivity
                     e.printStackTrace();
                 }
             }
-            // Adds the static packageSize as it stands after each call; this method itself never
-            // sets it.
-            appsTotalSize += packageSize;
+            // Each size answer adds its own package into appsTotalSize when it arrives.
         }
     }
 
@@ -675,6 +679,9 @@ public class MainActivity extends AppCompatActivity
         if (nativeAd != null) {
             nativeAd.a();
         }
+        if (facebookInterstitial != null) {
+            facebookInterstitial.destroy();
+        }
         super.onDestroy();
     }
 
@@ -694,7 +701,8 @@ public class MainActivity extends AppCompatActivity
         // Refreshed on every resume, so the picture, video and music labels follow MediaStore.
         countMediaFiles();
 
-        // Both interstitials are recreated on each resume, replacing any earlier instance.
+        // Both interstitials are recreated on each resume, replacing any earlier instance (the
+        // Facebook one is destroyed first).
         loadAdmobInterstitial();
         loadFacebookInterstitial();
     }
@@ -704,7 +712,7 @@ public class MainActivity extends AppCompatActivity
     public void loadAdmobInterstitial()
     {
         admobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
-        admobInterstitial.a(AdIds.adBannerUnitId);
+        admobInterstitial.a(AdIds.adInterstitialUnitId);
         AdRequest adRequest = new AdRequest.Builder().a();
         admobInterstitial.a(adRequest);
         // Create listeners for the Interstitial Ad
@@ -761,7 +769,10 @@ public class MainActivity extends AppCompatActivity
 
     public void loadFacebookInterstitial()
     {
-        // Instantiate an InterstitialAd object.
+        // Instantiate an InterstitialAd object, releasing the one of the previous resume.
+        if (facebookInterstitial != null) {
+            facebookInterstitial.destroy();
+        }
         facebookInterstitial = new InterstitialAd(this, AdIds.interstitialPlacementId);
 
         // Create listeners for the Interstitial Ad
@@ -811,9 +822,10 @@ public class MainActivity extends AppCompatActivity
     static SharedPreferences.Editor prefsEditor;
     static SharedPreferences prefs;
     /**
-     * Added into appsTotalSize once per package; startScan does not reset it.
+     * The latest size answer, which adds it into appsTotalSize; startScan does not reset it.
      */
     static long packageSize;
+    static ScanTask scanTask;
 
     /**
      * A static nested class holds no reference to the activity and works only through the static
@@ -836,7 +848,7 @@ public class MainActivity extends AppCompatActivity
                     appCount++;
                 }
             }
-            // Runs after the file scan, and everything here finishes before onPostExecute.
+            // Runs after the file scan; the package sizes it asks for arrive through the observers.
             computePackageSizes();
             return null;
         }

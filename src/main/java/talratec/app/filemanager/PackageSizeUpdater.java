@@ -11,9 +11,10 @@ final class PackageSizeUpdater extends IPackageStatsObserver.Stub {
     @Override
     public void onGetStatsCompleted(PackageStats pStats, boolean succeeded) {
         // Same as PackageSizeObserver: stores data and code size and their sum, whatever succeeded
-        // says.
+        // says, and adds the sum to the apps total.
         MainActivity.pendingBytes = pStats.dataSize;
         MainActivity.pendingCount = pStats.codeSize;
         MainActivity.packageSize = MainActivity.pendingBytes + MainActivity.pendingCount;
+        MainActivity.appsTotalSize += MainActivity.packageSize;
     }
 }

@@ -77,7 +77,7 @@ public class SplashActivity extends Activity {
     public void loadInterstitialAd() {
 
         this.interstitial = new InterstitialAd(this);
-        this.interstitial.setAdUnitId(AdIds.adBannerUnitId);
+        this.interstitial.setAdUnitId(AdIds.adInterstitialUnitId);
         this.interstitial.loadAd(new AdRequest.Builder().build());
         this.interstitial.setAdListener(new AdmobInterstitialListener(this));
     }

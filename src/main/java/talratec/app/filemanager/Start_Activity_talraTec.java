@@ -128,9 +128,12 @@ public class Start_Activity_talraTec extends Activity {
     }
 
     /**
-     * Called from onResume, so each resume replaces the previous ad object with a fresh load.
+     * Called from onResume, so each resume destroys the previous ad object and makes a fresh load.
      */
     public void loadInterstitialAd() {
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         interstitialAd = new InterstitialAd(this, AdIds.interstitialPlacementId);
         interstitialAd.setAdListener(new FacebookInterstitialListener(this));
         interstitialAd.loadAd();

@@ -16,6 +16,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import com.google.android.gms.ads.InterstitialAd;
 
 /** Job 12: every ad load answers "no fill" and the start and home screens carry on without an ad. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,5 +47,14 @@ public class AdsTest {
         assertEquals(0, children(home, R.id.fl_adplaceholder));
         assertFalse(home.isFinishing());
         assertFalse(start.isFinishing());
+    }
+
+    @Test
+    public void interstitialsAskForTheInterstitialUnit() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (Object ad : new Object[] {ReflectionHelpers.getField(splash, "interstitial"),
+                ReflectionHelpers.getField(home, "admobInterstitial")})
+            assertEquals(AdIds.adInterstitialUnitId, ((InterstitialAd) ad).getAdUnitId());
     }
 }

@@ -121,6 +121,8 @@ public class AppsTest {
         ShadowActivity.IntentForResult uninstall = shadowOf(gallery).getNextStartedActivityForResult();
         assertEquals("android.intent.action.UNINSTALL_PACKAGE", uninstall.intent.getAction());
         assertEquals(Uri.fromParts("package", "com.example.alpha", null), uninstall.intent.getData());
+        // not in a new task, which would answer RESULT_CANCELED at once
+        assertEquals(0, uninstall.intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
 
         // The user accepts: the package goes, and both reloads posted for 5 s later run in turn.
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).deletePackage("com.example.alpha");

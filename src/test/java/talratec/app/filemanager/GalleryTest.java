@@ -106,11 +106,12 @@ public class GalleryTest {
         File apk = new File(storage, "Download/app.apk");
         apk.getParentFile().mkdirs();
         Files.copy(Paths.get(System.getProperty("user.dir"), "target", "resources.ap_"), apk.toPath());
-        Files.copy(apk.toPath(), new File(storage, "copy.apk").toPath());
+        file("copy.apk"); // an archive that can't be parsed gets the generic icon
         Activity gallery = openFromHome(R.id.category_apk);
         ViewGroup list = gallery.findViewById(R.id.galleryImagesListview);
         Settle.until(() -> list.getChildCount() == 2);
         assertNotNull(((ImageView) row(list, "app.apk").findViewById(R.id.mywork_row_image)).getDrawable());
+        assertNotNull(((ImageView) row(list, "copy.apk").findViewById(R.id.mywork_row_image)).getDrawable());
 
         row(list, "app.apk").performClick();
         Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -3,6 +3,8 @@ package talratec.app.filemanager;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageStats;
 import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
@@ -18,6 +20,8 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -57,6 +61,9 @@ public class HomeTest {
         file("Sub/d.pdf", 400);
         file("Sub/a.apk", 500);
         file("Sub/n.xyz", 4000);
+        AppsTest.install("com.example.system", ApplicationInfo.FLAG_SYSTEM, 3000, 1000);
+        long apps = 0; // every installed package, each counted once
+        for (PackageStats stats : StartApp.packageStats().values()) apps += stats.codeSize + stats.dataSize;
 
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         // data partition: 8000 blocks, 3000 free (the system partition has 1000 and 400)
@@ -68,6 +75,7 @@ public class HomeTest {
         String scanned = "(1)(100 B)(1)(300 B)(1)(200 B)(1)(400 B)(1)(500 B)";
         assertEquals(scanned, categories(home));
         assertEquals("(1)", text(home, R.id.category_apps_count));
+        assertEquals("(" + MainActivity.formatSize(apps) + ")", text(home, R.id.category_apps_size));
 
         // The next start shows the cached figures while its own scan has not finished (a fresh
         // scan would find no document now).
@@ -75,6 +83,14 @@ public class HomeTest {
         new File(Environment.getExternalStorageDirectory(), "Sub/d.pdf").delete();
         MainActivity next = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(scanned, categories(next));
+    }
+
+    @Test
+    public void aRecreatedHomeStartsNoSecondScanWhileOneRuns() {
+        List<Runnable> queued = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(queued::add);
+        Robolectric.buildActivity(MainActivity.class).setup().recreate();
+        assertEquals(1, queued.size());
     }
 
     @Test

@@ -45,6 +45,8 @@ public class StartApp {
     public static void giveHostWhatADeviceHas() {
         // FileProvider keeps its roots per authority across tests; each test has its own external storage.
         ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+        // A home scan that an earlier test left unfinished would keep the next one from starting.
+        MainActivity.scanTask = null;
         Robolectric.buildContentProvider(MediaStoreStandIn.class).create("media");
         ShadowStatFs.registerStats(Environment.getRootDirectory(), 1000, 400, 400);
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 8000, 3000, 3000);

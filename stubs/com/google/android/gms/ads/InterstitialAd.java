@@ -8,11 +8,17 @@ import android.os.Looper;
 public final class InterstitialAd {
 
     private AdListener listener;
+    private String adUnitId;
 
     public InterstitialAd(Context context) {
     }
 
     public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public String getAdUnitId() {
+        return adUnitId;
     }
 
     public void a(String adUnitId) {

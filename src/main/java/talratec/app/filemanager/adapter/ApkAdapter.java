@@ -2,6 +2,7 @@ package talratec.app.filemanager.adapter;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -91,14 +92,18 @@ public class ApkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         String str = (String) this.items.get(i);
         // Priority 7 is Log.ASSERT.
         Log.println(7, "appInfo", str + "");
-        // Flag 1 is PackageManager.GET_ACTIVITIES. The archive is parsed again on every bind.
-        ApplicationInfo applicationInfo = this.context.getPackageManager().getPackageArchiveInfo(str, 1).applicationInfo;
+        // Flag 1 is PackageManager.GET_ACTIVITIES. The archive is parsed again on every bind, and
+        // an archive that can't be parsed gives no package info.
+        PackageInfo archiveInfo = this.context.getPackageManager().getPackageArchiveInfo(str, 1);
+        ApplicationInfo applicationInfo = archiveInfo != null ? archiveInfo.applicationInfo : null;
         // the icon of an uninstalled archive is only resolved once its paths are set
-        applicationInfo.sourceDir = str;
-        applicationInfo.publicSourceDir = str;
+        if (applicationInfo != null) {
+            applicationInfo.sourceDir = str;
+            applicationInfo.publicSourceDir = str;
+        }
         try {
-            // An icon that is not a BitmapDrawable throws ClassCastException here, and the generic
-            // archive icon is used instead.
+            // An unparsed archive, or an icon that is not a BitmapDrawable, throws here, and the
+            // generic archive icon is used instead.
             this.iconBitmap = ((BitmapDrawable) applicationInfo.loadIcon(this.context.getPackageManager())).getBitmap();
         } catch (Exception e) {
             this.iconBitmap = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.category_icon_apk);

@@ -99,11 +99,13 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             appViewHolder.nameText.setText(appName);
             appViewHolder.iconView.setBackground(applicationIcon);
             appViewHolder.packageText.setText(str);
+            // A reused holder shows no size of its earlier app until this app's size arrives.
+            appViewHolder.sizeText.setText("");
             // getPackageSizeInfo is a hidden API, so it is called by reflection
             try {
                 PackageManager packageManager = this.context.getPackageManager();
                 // The size arrives later through AppSizeUpdater, which writes into this holder. A
-                // failed lookup only logs and leaves the size text unchanged.
+                // failed lookup only logs and leaves the size text empty.
                 packageManager.getClass().getMethod("getPackageSizeInfo", new Class[]{String.class, android.content.pm.IPackageStatsObserver.class}).invoke(packageManager, new Object[]{str, new AppSizeUpdater(this, appViewHolder)});
             } catch (Exception e) {
                 e.printStackTrace();
