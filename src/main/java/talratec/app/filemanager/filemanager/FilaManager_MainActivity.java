@@ -130,8 +130,9 @@ public class FilaManager_MainActivity extends AppCompatActivity
 			case 0: // whole external storage
 				rootDir = Environment.getExternalStorageDirectory();
 				break;
-			case 1: // first removable storage volume
-				rootDir = new File( getStorageVolumes() [ 0 ] );
+			case 1: // first removable storage volume, or the whole external storage without one
+				String[] volumes = getStorageVolumes();
+				rootDir = volumes.length > 0 ? new File( volumes [ 0 ] ) : externalDir;
 				break;
 			case 2: // downloads folder only
 				rootDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
@@ -231,6 +232,8 @@ public class FilaManager_MainActivity extends AppCompatActivity
 	 * copy recurssive
 	 */
 	public static void copyRecursively(File source, File target) throws IOException {
+		// Pasting into the folder it came from leaves it as it is.
+		if (source.equals(target)) return;
 		if (source.isDirectory()) {
 			// A target directory is created only when missing. Files already under it are
 			// overwritten, since FileOutputStream truncates.
@@ -243,21 +246,22 @@ public class FilaManager_MainActivity extends AppCompatActivity
 				copyRecursively(srcFile, destFile);
 			}
 		} else {
-			FileInputStream in = new FileInputStream(source);
-			FileOutputStream out = new FileOutputStream(target);
-			byte[] buf = new byte[1024];
-			int r;
-			// read returns -1 at end of stream, which ends the loop.
-			while ((r = in.read(buf)) > 0)
-				out.write(buf, 0, r);
-			in.close();
-			out.close();
+			try (FileInputStream in = new FileInputStream(source);
+				 FileOutputStream out = new FileOutputStream(target)) {
+				byte[] buf = new byte[1024];
+				int r;
+				// read returns -1 at end of stream, which ends the loop.
+				while ((r = in.read(buf)) > 0)
+					out.write(buf, 0, r);
+			}
 		}
 	}
 	/**
 	 * move by copying, then deleting the source
 	 */
 	public void moveFile(File oldLocation, File newLocation) throws IOException {
+		// Pasting into the folder it came from leaves it as it is.
+		if (oldLocation.equals(newLocation)) return;
 		if (oldLocation.isDirectory()) {
 			if (!newLocation.exists())
 				newLocation.mkdir();
@@ -268,14 +272,13 @@ public class FilaManager_MainActivity extends AppCompatActivity
 				copyRecursively(srcFile, destFile);
 			}
 		} else {
-			FileInputStream in = new FileInputStream(oldLocation);
-			FileOutputStream out = new FileOutputStream(newLocation);
-			byte[] buf = new byte[1024];
-			int r;
-			while ((r = in.read(buf)) > 0)
-				out.write(buf, 0, r);
-			in.close();
-			out.close();
+			try (FileInputStream in = new FileInputStream(oldLocation);
+				 FileOutputStream out = new FileOutputStream(newLocation)) {
+				byte[] buf = new byte[1024];
+				int r;
+				while ((r = in.read(buf)) > 0)
+					out.write(buf, 0, r);
+			}
 		}
 		// The media scanner is pointed at the new location before the source is removed.
 		sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(newLocation)));
@@ -391,8 +394,13 @@ public class FilaManager_MainActivity extends AppCompatActivity
 						}
 						catch( ActivityNotFoundException e1 ){
 							// Falls back to a broader text type when no viewer accepts text/plain.
-							intent.setType("text/*");
-							startActivity(intent);
+							intent.setDataAndType(fileUri, "text/*");
+							try{
+								startActivity(intent);
+							}
+							catch( ActivityNotFoundException e2 ){
+								Toasts.showToast(this, R.string.tips_hasnt_word_viewver);
+							}
 						}
 						break;
 					}
@@ -489,20 +497,22 @@ public class FilaManager_MainActivity extends AppCompatActivity
 		protected String doInBackground(String... params)
 		{
 			// Runs off the main thread and reads the list and source dir saved by copySelected.
+			String failed = null;
 			for(int i = 0; i < copiedFiles.size(); i ++){
 				FileItem item = copiedFiles.get(i);
 				try
 				{
-					// Each item is copied on its own. An IOException is logged and the loop goes
-					// on with the next item.
+					// Each item is copied on its own. An IOException is logged and noted, so a notice
+					// shows after the paste; the loop goes on with the next item.
 					copyRecursively(new File( copySourceDir + "/" + item.getName()), new File( navigator.getCurrentPath() + "/" + item.getName()));
 				}
 				catch (IOException e1)
 				{
 					e1.printStackTrace();
+					failed = item.getName();
 				}
 			}
-			return  null;
+			return  failed;
 		}
 		@Override
 		protected void onPreExecute()
@@ -525,6 +535,7 @@ public class FilaManager_MainActivity extends AppCompatActivity
 			adapter.clearSelection();
 			pasteItem.setVisible(false);
 			loader.cancel();
+			if (result != null) Toasts.showToast(context, R.string.tips_paste_failed);
 		}
 	}
 	private void confirmDelete() {
@@ -609,6 +620,7 @@ public class FilaManager_MainActivity extends AppCompatActivity
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode != KeyEvent.KEYCODE_BACK) return super.onKeyDown(keyCode, event);
 		handleBack();
 		return false;
 	}
@@ -630,6 +642,7 @@ public class FilaManager_MainActivity extends AppCompatActivity
 		@Override
 		protected String doInBackground(String... params)
 		{
+			String failed = null;
 			for(int i = 0; i < cutFiles.size(); i ++){
 				FileItem item = cutFiles.get(i);
 				try
@@ -639,9 +652,10 @@ public class FilaManager_MainActivity extends AppCompatActivity
 				catch (IOException e1)
 				{
 					e1.printStackTrace();
+					failed = item.getName();
 				}
 			}
-			return  null;
+			return  failed;
 		}
 		@Override
 		protected void onPreExecute()
@@ -661,6 +675,7 @@ public class FilaManager_MainActivity extends AppCompatActivity
 			adapter.clearSelection();
 			pasteItem.setVisible(false);
 			loader.cancel();
+			if (result != null) Toasts.showToast(context, R.string.tips_paste_failed);
 		}
 	}
 	/**
@@ -703,7 +718,8 @@ public class FilaManager_MainActivity extends AppCompatActivity
 							if (file.exists()) {
 								Intent intent = new Intent();
 								intent.setAction(Intent.ACTION_VIEW);
-								intent.setDataAndType(Uri.fromFile(file), "text/html");
+								intent.setDataAndType(FileProvider.getUriForFile(getApplicationContext(), getPackageName() + ".provider", file), "text/html");
+								intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 								try {
 									startActivity(intent);
 								} catch (ActivityNotFoundException e1) {
@@ -715,7 +731,8 @@ public class FilaManager_MainActivity extends AppCompatActivity
 							if (file.exists()) {
 								Intent intent = new Intent();
 								intent.setAction(Intent.ACTION_VIEW);
-								intent.setDataAndType(Uri.fromFile(file), "application/pdf");
+								intent.setDataAndType(FileProvider.getUriForFile(getApplicationContext(), getPackageName() + ".provider", file), "application/pdf");
+								intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 								try {
 									startActivity(intent);
 								} catch (ActivityNotFoundException e1) {
@@ -733,13 +750,19 @@ public class FilaManager_MainActivity extends AppCompatActivity
 						{
 							Intent intent = new Intent();
 							intent.setAction(Intent.ACTION_VIEW);
-							intent.setDataAndType(Uri.fromFile(file), "text/plain");
+							intent.setDataAndType(FileProvider.getUriForFile(getApplicationContext(), getPackageName() + ".provider", file), "text/plain");
+							intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 							try{
 								startActivity(intent);
 							}
 							catch( ActivityNotFoundException e1 ){
-								intent.setType("text/*");
-								startActivity(intent);
+								intent.setDataAndType(intent.getData(), "text/*");
+								try{
+									startActivity(intent);
+								}
+								catch( ActivityNotFoundException e2 ){
+									Toasts.showToast(FilaManager_MainActivity.this, R.string.tips_hasnt_word_viewver);
+								}
 							}
 							break;
 						}
@@ -747,7 +770,8 @@ public class FilaManager_MainActivity extends AppCompatActivity
 						{
 							Intent intent = new Intent();
 							intent.setAction(Intent.ACTION_VIEW);
-							intent.setDataAndType(Uri.fromFile(file), "image/*");
+							intent.setDataAndType(FileProvider.getUriForFile(getApplicationContext(), getPackageName() + ".provider", file), "image/*");
+							intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 							startActivity(intent);
 							break;
 						}
@@ -755,7 +779,8 @@ public class FilaManager_MainActivity extends AppCompatActivity
 						{
 							Intent intent = new Intent();
 							intent.setAction(Intent.ACTION_VIEW);
-							intent.setDataAndType(Uri.fromFile(file), "audio/*");
+							intent.setDataAndType(FileProvider.getUriForFile(getApplicationContext(), getPackageName() + ".provider", file), "audio/*");
+							intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 							startActivity(intent);
 							break;
 						}
@@ -763,14 +788,16 @@ public class FilaManager_MainActivity extends AppCompatActivity
 						{
 							Intent intent = new Intent();
 							intent.setAction(Intent.ACTION_VIEW);
-							intent.setDataAndType(Uri.fromFile(file), "video/*");
+							intent.setDataAndType(FileProvider.getUriForFile(getApplicationContext(), getPackageName() + ".provider", file), "video/*");
+							intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 							startActivity(intent);
 							break;
 						}
 						case APK:
 							if (file.exists()) {
 								Intent promptInstall = new Intent(Intent.ACTION_VIEW);
-								promptInstall.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+								promptInstall.setDataAndType(FileProvider.getUriForFile(getApplicationContext(), getPackageName() + ".provider", file), "application/vnd.android.package-archive");
+								promptInstall.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 								startActivity(promptInstall);
 							}
 							break;
@@ -779,7 +806,7 @@ public class FilaManager_MainActivity extends AppCompatActivity
 							AlertDialog.Builder builder =  new  AlertDialog.Builder(FilaManager_MainActivity.this);
 							String[] items = new String[]{getString(R.string.open_text), getString(R.string.open_audio),
 									getString(R.string.open_image), getString(R.string.open_video), getString(R.string.open_other)};
-							builder.setItems(items, new OpenFileClickListener(FilaManager_MainActivity.this, Uri.fromFile(file)));
+							builder.setItems(items, new OpenFileClickListener(FilaManager_MainActivity.this, FileProvider.getUriForFile(getApplicationContext(), getPackageName() + ".provider", file)));
 							AlertDialog dialog = builder.create();
 							dialog.show();
 							break;
@@ -1195,7 +1222,7 @@ public class FilaManager_MainActivity extends AppCompatActivity
 			String output = "";
 			try {
 				final Process process = new ProcessBuilder()
-						.command("mount | grep /dev/block/vold")
+						.command("sh", "-c", "mount | grep /dev/block/vold")
 						.redirectErrorStream(true)
 						.start();
 				// Output is read only after the process has exited; any exception leaves output
@@ -1203,7 +1230,8 @@ public class FilaManager_MainActivity extends AppCompatActivity
 				process.waitFor();
 				final InputStream is = process.getInputStream();
 				final byte[] buffer = new byte[1024];
-				while (is.read(buffer) != -1) {output = output + new String(buffer);}
+				int n;
+				while ((n = is.read(buffer)) != -1) {output = output + new String(buffer, 0, n);}
 				is.close();
 			} catch (final Exception e) {e.printStackTrace();}
 			if (!output.trim().isEmpty()) {

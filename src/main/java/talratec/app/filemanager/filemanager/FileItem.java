@@ -161,7 +161,7 @@ public class FileItem {
         } else if (file != null && file.isDirectory()) {
             this.type = FileType.FOLDER;
             // A readable folder with at least one entry is FOLDER_FULL; otherwise it stays FOLDER.
-            if (file.canRead() && file.list().length > 0) {
+            if (file.canRead() && file.list() != null && file.list().length > 0) {
                 this.type = FileType.FOLDER_FULL;
             }
         } else {

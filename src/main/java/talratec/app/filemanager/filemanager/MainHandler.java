@@ -14,9 +14,11 @@ class MainHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        // The load thread sends 1 after a successful load and 0 after a failure; 0 has no case
-        // here.
+        // The load thread sends 1 after a successful load and 0 after a failure.
         switch (msg.what) {
+            case 0:
+                Toasts.showToast(activity, R.string.tips_cantread_folder);
+                break;
             case 1:
                 activity.files = activity.navigator.getFileItems();
                 activity.adapter.notifyDataSetChanged();

@@ -4,7 +4,9 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Environment;
 import android.support.v7.app.AlertDialog;
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -35,6 +38,7 @@ import talratec.app.filemanager.MainActivity;
 import talratec.app.filemanager.R;
 import talratec.app.filemanager.Settle;
 import talratec.app.filemanager.StartApp;
+import talratec.app.filemanager.TalratecApplication;
 
 /** Job 11, the file manager, opened from the home screen's internal storage card. */
 @RunWith(RobolectricTestRunner.class)
@@ -124,6 +128,7 @@ public class FileManagerTest {
         back();
         back();
         row("b.pdf");
+        fm.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
         assertFalse(fm.isFinishing());
         fm.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(fm.isFinishing());
@@ -182,6 +187,21 @@ public class FileManagerTest {
     }
 
     @Test
+    public void copyOrCutPastedIntoTheSameFolderKeepsTheFile() throws Exception {
+        File x = new File(root, "x.txt");
+        write(x, "x");
+        open();
+        for (int action : new int[]{R.id.action_copy, R.id.action_cut}) {
+            check("x.txt");
+            choose(action);
+            choose(R.id.action_paste);
+            Settle.until(() -> !fm.hasPending);
+            assertEquals("x", new String(Files.readAllBytes(x.toPath())));
+            showing(root);
+        }
+    }
+
+    @Test
     public void openShareInfoAndExit() throws Exception {
         File pdf = new File(root, "a.pdf");
         write(pdf, "pdf");
@@ -190,6 +210,10 @@ public class FileManagerTest {
         row("a.pdf").performClick();
         Intent view = shadowOf(app).getNextStartedActivity();
         assertEquals("application/pdf", view.getType());
+        fm.listView.performItemClick(row("a.pdf"), 0, 0);
+        Intent viaList = shadowOf(app).getNextStartedActivity();
+        assertEquals("content", viaList.getData().getScheme());
+        assertTrue((viaList.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         row("notes").performClick();
         AlertDialog openAs = (AlertDialog) ShadowDialog.getLatestDialog();
         openAs.getListView().performItemClick(null, 4, 4);
@@ -215,6 +239,36 @@ public class FileManagerTest {
                 dialog().getContentView().getText().toString().trim());
         choose(R.id.action_exit);
         assertTrue(fm.isFinishing());
+    }
+
+    @Test
+    public void wordFileFallsBackToAnyTextViewerWithTheFileElseTells() throws Exception {
+        write(new File(root, "a.doc"), "d");
+        open();
+        shadowOf(app).checkActivities(true);
+        row("a.doc").performClick();
+        fm.listView.performItemClick(row("a.doc"), 0, 0);
+        assertEquals(app.getString(R.string.tips_hasnt_word_viewver), ShadowToast.getTextOfLatestToast());
+        ComponentName viewer = new ComponentName("viewer", "viewer.Viewer");
+        IntentFilter html = new IntentFilter(Intent.ACTION_VIEW);
+        html.addCategory(Intent.CATEGORY_DEFAULT);
+        html.addDataType("text/html");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(viewer);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(viewer, html);
+        row("a.doc").performClick();
+        fm.listView.performItemClick(row("a.doc"), 0, 0);
+        for (int i = 0; i < 2; i++) {
+            Intent started = shadowOf(app).getNextStartedActivity();
+            assertEquals("text/* content", started.getType() + " " + started.getData().getScheme());
+        }
+    }
+
+    @Test
+    public void removableStorageModeWithoutACardShowsTheWholeStorage() throws Exception {
+        TalratecApplication.counter = 1;
+        fm = Robolectric.buildActivity(FilaManager_MainActivity.class).setup().get();
+        TalratecApplication.counter = 0;
+        showing(root);
     }
 
     String visibleMenu() {
