@@ -177,7 +177,7 @@ public class FilaManager_MainActivity extends AppCompatActivity
 	 */
 	private void shareFile( Context context, String filePath ){
 		Intent share = new Intent(Intent.ACTION_SEND);
-		Uri pictureUri = FileProvider.getUriForFile(getApplicationContext(), getPackageName() + ".provider", new File(filePath));
+		Uri pictureUri = contentUri(new File(filePath));
 		share.setType("*/*");
 		share.putExtra(Intent.EXTRA_STREAM, pictureUri);
 		share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -319,6 +319,13 @@ public class FilaManager_MainActivity extends AppCompatActivity
 		return -1;
 	}
 	/**
+	 * A content URI for f through this app's FileProvider; f must lie under one of its configured
+	 * paths, or getUriForFile throws.
+	 */
+	private Uri contentUri(File f) {
+		return FileProvider.getUriForFile(getApplicationContext(), getPackageName() + ".provider", f);
+	}
+	/**
 	 * open the item at index
 	 * 0x10 show file seystem
 	 * 0x11 add it to the multiple selection
@@ -331,7 +338,7 @@ public class FilaManager_MainActivity extends AppCompatActivity
 				File f = new File(navigator.getCurrentPath() + "/" + selectedItem.getName());
 				// The authority must match the FileProvider declared for this app, and f must lie
 				// under one of its configured paths, or getUriForFile throws.
-				Uri fileUri = FileProvider.getUriForFile(getApplicationContext(), getPackageName() + ".provider", f);
+				Uri fileUri = contentUri(f);
 				grantUriPermission(getPackageName(), fileUri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
 				switch (selectedItem.getType()) {
 					case FOLDER:
@@ -718,7 +725,7 @@ public class FilaManager_MainActivity extends AppCompatActivity
 							if (file.exists()) {
 								Intent intent = new Intent();
 								intent.setAction(Intent.ACTION_VIEW);
-								intent.setDataAndType(FileProvider.getUriForFile(getApplicationContext(), getPackageName() + ".provider", file), "text/html");
+								intent.setDataAndType(contentUri(file), "text/html");
 								intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 								try {
 									startActivity(intent);
@@ -731,7 +738,7 @@ public class FilaManager_MainActivity extends AppCompatActivity
 							if (file.exists()) {
 								Intent intent = new Intent();
 								intent.setAction(Intent.ACTION_VIEW);
-								intent.setDataAndType(FileProvider.getUriForFile(getApplicationContext(), getPackageName() + ".provider", file), "application/pdf");
+								intent.setDataAndType(contentUri(file), "application/pdf");
 								intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 								try {
 									startActivity(intent);
@@ -750,7 +757,7 @@ public class FilaManager_MainActivity extends AppCompatActivity
 						{
 							Intent intent = new Intent();
 							intent.setAction(Intent.ACTION_VIEW);
-							intent.setDataAndType(FileProvider.getUriForFile(getApplicationContext(), getPackageName() + ".provider", file), "text/plain");
+							intent.setDataAndType(contentUri(file), "text/plain");
 							intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 							try{
 								startActivity(intent);
@@ -770,7 +777,7 @@ public class FilaManager_MainActivity extends AppCompatActivity
 						{
 							Intent intent = new Intent();
 							intent.setAction(Intent.ACTION_VIEW);
-							intent.setDataAndType(FileProvider.getUriForFile(getApplicationContext(), getPackageName() + ".provider", file), "image/*");
+							intent.setDataAndType(contentUri(file), "image/*");
 							intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 							startActivity(intent);
 							break;
@@ -779,7 +786,7 @@ public class FilaManager_MainActivity extends AppCompatActivity
 						{
 							Intent intent = new Intent();
 							intent.setAction(Intent.ACTION_VIEW);
-							intent.setDataAndType(FileProvider.getUriForFile(getApplicationContext(), getPackageName() + ".provider", file), "audio/*");
+							intent.setDataAndType(contentUri(file), "audio/*");
 							intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 							startActivity(intent);
 							break;
@@ -788,7 +795,7 @@ public class FilaManager_MainActivity extends AppCompatActivity
 						{
 							Intent intent = new Intent();
 							intent.setAction(Intent.ACTION_VIEW);
-							intent.setDataAndType(FileProvider.getUriForFile(getApplicationContext(), getPackageName() + ".provider", file), "video/*");
+							intent.setDataAndType(contentUri(file), "video/*");
 							intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 							startActivity(intent);
 							break;
@@ -796,7 +803,7 @@ public class FilaManager_MainActivity extends AppCompatActivity
 						case APK:
 							if (file.exists()) {
 								Intent promptInstall = new Intent(Intent.ACTION_VIEW);
-								promptInstall.setDataAndType(FileProvider.getUriForFile(getApplicationContext(), getPackageName() + ".provider", file), "application/vnd.android.package-archive");
+								promptInstall.setDataAndType(contentUri(file), "application/vnd.android.package-archive");
 								promptInstall.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 								startActivity(promptInstall);
 							}
@@ -806,7 +813,7 @@ public class FilaManager_MainActivity extends AppCompatActivity
 							AlertDialog.Builder builder =  new  AlertDialog.Builder(FilaManager_MainActivity.this);
 							String[] items = new String[]{getString(R.string.open_text), getString(R.string.open_audio),
 									getString(R.string.open_image), getString(R.string.open_video), getString(R.string.open_other)};
-							builder.setItems(items, new OpenFileClickListener(FilaManager_MainActivity.this, FileProvider.getUriForFile(getApplicationContext(), getPackageName() + ".provider", file)));
+							builder.setItems(items, new OpenFileClickListener(FilaManager_MainActivity.this, contentUri(file)));
 							AlertDialog dialog = builder.create();
 							dialog.show();
 							break;
