@@ -1,6 +1,6 @@
 package talratec.app.filemanager;
 
-class AdEventAdapter extends com.google.android.gms.ads.l.a_2 {
+class AdEventAdapter extends com.google.android.gms.ads.VideoController.VideoLifecycleCallbacks {
 
     final MainActivity activity;
 
@@ -12,8 +12,8 @@ class AdEventAdapter extends com.google.android.gms.ads.l.a_2 {
      * Only delegates to the superclass, so its behaviour is unchanged.
      */
     @Override
-    public void a() {
-        super.a();
+    public void onVideoEnd() {
+        super.onVideoEnd();
     }
 
 }

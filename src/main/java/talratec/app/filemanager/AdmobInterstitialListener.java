@@ -16,7 +16,7 @@ class AdmobInterstitialListener extends AdListener {
 
 
     @Override
-    public void a() {
+    public void onAdClosed() {
     }
 
     /**
@@ -28,15 +28,15 @@ class AdmobInterstitialListener extends AdListener {
     }
 
     @Override
-    public void c() {
+    public void onAdLeftApplication() {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         Log.e("TAG Admob", "The interstitial loaded.");
     }
 
     @Override
-    public void e() {
+    public void onAdOpened() {
     }
 }

@@ -209,7 +209,7 @@ public class Gallery_Audio_Activity extends AppCompatActivity {
         initViews();
 
         AdView adView_admob = new AdView(this);
-        adView_admob.setAdSize(AdSize.a);
+        adView_admob.setAdSize(AdSize.BANNER);
         adView_admob.setAdUnitId(AdIds.adInterstitialUnitId);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView_admob.loadAd(adRequest);

@@ -12,9 +12,9 @@ class InterstitialAdListener2 extends AdListener {
     }
 
     /**
-     * Empty; only load failures and d() write to the log.
+     * Empty; only load failures and onAdLoaded write to the log.
      */
-    public void a() {
+    public void onAdClosed() {
     }
 
     @Override
@@ -23,13 +23,13 @@ class InterstitialAdListener2 extends AdListener {
         Log.e("TAG Admob", "The interstitial wasn't loaded yet :" + i);
     }
 
-    public void c() {
+    public void onAdLeftApplication() {
     }
 
-    public void d() {
+    public void onAdLoaded() {
         Log.e("TAG Admob", "The interstitial loaded.");
     }
 
-    public void e() {
+    public void onAdOpened() {
     }
 }

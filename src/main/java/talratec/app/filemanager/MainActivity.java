@@ -86,14 +86,14 @@ public class MainActivity extends AppCompatActivity
     private void setupAds() {
         AdLoader.Builder builder = new AdLoader.Builder(this.getApplicationContext(),
         AdIds.adNativeUnitId);
-        builder.a(new NativeAdLoadedListener(this));
-        VideoOptions videoOptions = new VideoOptions.Builder().a();
+        builder.forUnifiedNativeAd(new NativeAdLoadedListener(this));
+        VideoOptions videoOptions = new VideoOptions.Builder().build();
         NativeAdOptions.Builder adOptions = new NativeAdOptions.Builder();
-        adOptions.a(videoOptions);
-        builder.a(adOptions.a());
-        builder.a(new NativeAdFailedListener(this));
-        AdLoader adLoader1 = builder.a();
-        adLoader1.a(new AdRequest.Builder().a());
+        adOptions.setVideoOptions(videoOptions);
+        builder.withNativeAdOptions(adOptions.build());
+        builder.withAdListener(new NativeAdFailedListener(this));
+        AdLoader adLoader = builder.build();
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     /**
@@ -132,72 +132,72 @@ public class MainActivity extends AppCompatActivity
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
         // Optional assets: hide their views when the ad doesn't provide them.
-        if (nativeAd.c() == null)
+        if (nativeAd.getBody() == null)
         {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else
         {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.c());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.d() == null)
+        if (nativeAd.getCallToAction() == null)
         {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else
         {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
-        if (nativeAd.f() == null)
+        if (nativeAd.getIcon() == null)
         {
             // A missing icon is GONE and gives up its space; the other missing assets stay
             // INVISIBLE so the layout keeps its shape.
             adView.getIconView().setVisibility(View.GONE);
         } else
         {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.f().a());
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.h() == null)
+        if (nativeAd.getPrice() == null)
         {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else
         {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.h());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.j() == null)
+        if (nativeAd.getStore() == null)
         {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else
         {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.j());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.i() == null)
+        if (nativeAd.getStarRating() == null)
         {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else
         {
             ((RatingBar) adView.getStarRatingView())
-            .setRating(nativeAd.i().floatValue());
+            .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.b() == null)
+        if (nativeAd.getAdvertiser() == null)
         {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else
         {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
@@ -205,12 +205,12 @@ public class MainActivity extends AppCompatActivity
         adView.setNativeAd(nativeAd);
 
         // Get the video controller for the ad.
-        VideoController vc = nativeAd.k();
+        VideoController vc = nativeAd.getVideoController();
 
         // Register video callbacks only when the ad has video content.
-        if (vc.a())
+        if (vc.hasVideoContent())
         {
-            vc.a(new AdEventAdapter(this));
+            vc.setVideoLifecycleCallbacks(new AdEventAdapter(this));
         }
     }
 
@@ -677,7 +677,7 @@ public class MainActivity extends AppCompatActivity
     @Override
     public void onDestroy() {
         if (nativeAd != null) {
-            nativeAd.a();
+            nativeAd.destroy();
         }
         if (facebookInterstitial != null) {
             facebookInterstitial.destroy();
@@ -712,14 +712,14 @@ public class MainActivity extends AppCompatActivity
     public void loadAdmobInterstitial()
     {
         admobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
-        admobInterstitial.a(AdIds.adInterstitialUnitId);
-        AdRequest adRequest = new AdRequest.Builder().a();
-        admobInterstitial.a(adRequest);
+        admobInterstitial.setAdUnitId(AdIds.adInterstitialUnitId);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        admobInterstitial.loadAd(adRequest);
         // Create listeners for the Interstitial Ad
         InterstitialAdListener2 interstitialAdListener = new InterstitialAdListener2(this);
 
         // Set the listener for the admobInterstitial.
-        admobInterstitial.a(interstitialAdListener);
+        admobInterstitial.setAdListener(interstitialAdListener);
     }
 
     /**
@@ -790,8 +790,8 @@ public class MainActivity extends AppCompatActivity
      */
     public void showAdmobInterstitial()
     {
-        if (admobInterstitial != null && admobInterstitial.b()) {
-            admobInterstitial.c();
+        if (admobInterstitial != null && admobInterstitial.isLoaded()) {
+            admobInterstitial.show();
         } else {
             Log.e("TAG Admob", "The interstitial wasn't loaded yet.");
         }

@@ -20,7 +20,7 @@ class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedL
 
         // release the previously shown ad before replacing it
         if (activity.nativeAd != null) {
-            activity.nativeAd.a();
+            activity.nativeAd.destroy();
         }
 
         // Stored on the activity so that the next load can release it.

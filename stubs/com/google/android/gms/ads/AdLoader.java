@@ -17,7 +17,7 @@ public final class AdLoader {
     }
 
     /** Answers no fill later on the main thread; the loaded listener is never called. */
-    public void a(AdRequest request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -35,20 +35,20 @@ public final class AdLoader {
         public Builder(Context context, String adUnitId) {
         }
 
-        public Builder a(UnifiedNativeAd.OnUnifiedNativeAdLoadedListener loadedListener) {
+        public Builder forUnifiedNativeAd(UnifiedNativeAd.OnUnifiedNativeAdLoadedListener loadedListener) {
             return this;
         }
 
-        public Builder a(NativeAdOptions options) {
+        public Builder withNativeAdOptions(NativeAdOptions options) {
             return this;
         }
 
-        public Builder a(AdListener listener) {
+        public Builder withAdListener(AdListener listener) {
             this.listener = listener;
             return this;
         }
 
-        public AdLoader a() {
+        public AdLoader build() {
             return new AdLoader(listener);
         }
     }

@@ -21,10 +21,6 @@ public final class InterstitialAd {
         return adUnitId;
     }
 
-    public void a(String adUnitId) {
-        setAdUnitId(adUnitId);
-    }
-
     /** Answers no fill later on the main thread, to the listener set by then. */
     public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -37,31 +33,14 @@ public final class InterstitialAd {
         });
     }
 
-    public void a(AdRequest request) {
-        loadAd(request);
-    }
-
     public boolean isLoaded() {
         return false;
-    }
-
-    public boolean b() {
-        return isLoaded();
     }
 
     /** Never reached: no ad is ever loaded. */
     public void show() {
     }
 
-    public void c() {
-        show();
-    }
-
     public void setAdListener(AdListener listener) {
         this.listener = listener;
-    }
-
-    public void a(AdListener listener) {
-        setAdListener(listener);
-    }
-}
+    }}

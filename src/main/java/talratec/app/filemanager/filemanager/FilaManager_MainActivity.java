@@ -111,7 +111,7 @@ public class FilaManager_MainActivity extends AppCompatActivity
 
 		//banner add code dawal
 		AdView mAdView = new AdView(this);
-		mAdView.setAdSize(AdSize.a);
+		mAdView.setAdSize(AdSize.BANNER);
 		mAdView.setAdUnitId(AdIds.adInterstitialUnitId);
 		AdRequest addRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(addRequest);

@@ -10,11 +10,11 @@ public final class NativeAdOptions {
 
     public static final class Builder {
 
-        public Builder a(VideoOptions videoOptions) {
+        public Builder setVideoOptions(VideoOptions videoOptions) {
             return this;
         }
 
-        public NativeAdOptions a() {
+        public NativeAdOptions build() {
             return new NativeAdOptions();
         }
     }

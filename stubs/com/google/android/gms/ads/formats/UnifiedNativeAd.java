@@ -8,37 +8,37 @@ import com.google.android.gms.ads.VideoController;
 public abstract class UnifiedNativeAd {
 
     /** Releases the ad. */
-    public abstract void a();
+    public abstract void destroy();
 
     /** The advertiser, or null. */
-    public abstract String b();
+    public abstract String getAdvertiser();
 
     /** The body text, or null. */
-    public abstract String c();
+    public abstract String getBody();
 
     /** The call to action, or null. */
-    public abstract String d();
+    public abstract String getCallToAction();
 
     /** The headline. */
-    public abstract String e();
+    public abstract String getHeadline();
 
     /** The icon, or null. */
-    public abstract Image f();
+    public abstract Image getIcon();
 
     /** The price, or null. */
-    public abstract String h();
+    public abstract String getPrice();
 
     /** The star rating, or null. */
-    public abstract Double i();
+    public abstract Double getStarRating();
 
     /** The store, or null. */
-    public abstract String j();
+    public abstract String getStore();
 
-    public abstract VideoController k();
+    public abstract VideoController getVideoController();
 
     public abstract static class Image {
 
-        public abstract Drawable a();
+        public abstract Drawable getDrawable();
     }
 
     public interface OnUnifiedNativeAdLoadedListener {
