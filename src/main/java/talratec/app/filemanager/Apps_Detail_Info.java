@@ -134,16 +134,15 @@ public class Apps_Detail_Info extends AppCompatActivity
     {
         Intent intent = new Intent();
         // API 14 and above use UNINSTALL_PACKAGE; older releases fall back to DELETE.
-        if (Build.VERSION.SDK_INT >= 14)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
         {
-            intent = new Intent("android.intent.action.UNINSTALL_PACKAGE");
+            intent = new Intent(Intent.ACTION_UNINSTALL_PACKAGE);
         }
         else
         {
-            intent = new Intent("android.intent.action.DELETE");
+            intent = new Intent(Intent.ACTION_DELETE);
         }
-        // 335544320 is 0x14000000, FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP.
-        intent.addFlags(335544320);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.setData(Uri.fromParts("package", packageName, null));
         // If nothing can handle the uninstall intent, the click does nothing.
         if (intent.resolveActivity(getPackageManager()) != null)
@@ -179,8 +178,8 @@ public class Apps_Detail_Info extends AppCompatActivity
 
     public boolean onOptionsItemSelected(MenuItem item)
     {
-        // 16908332 is android.R.id.home, the action bar Up button.
-        if (item.getItemId() == 16908332)
+        // The action bar Up button.
+        if (item.getItemId() == android.R.id.home)
         {
             finish();
             overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);

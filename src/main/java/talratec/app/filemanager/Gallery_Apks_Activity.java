@@ -53,7 +53,7 @@ public class Gallery_Apks_Activity extends AppCompatActivity {
             // The result of delete is not checked; the scan broadcast below is sent for every path
             // either way.
             file.delete();
-            this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(imagesToDelete1[i]))));
+            this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(imagesToDelete1[i]))));
         }
         // Runs ApksReloadRunnable 500 ms later on the looper of the calling thread.
         new Handler().postDelayed(new ApksReloadRunnable(this), 500);
@@ -95,15 +95,13 @@ public class Gallery_Apks_Activity extends AppCompatActivity {
         // The authority must match a FileProvider declared as the package name plus ".provider";
         // otherwise getUriForFile throws IllegalArgumentException.
         Uri uri = FileProvider.getUriForFile(getApplicationContext(), getPackageName() + ".provider", new File(path));
-        // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION.
-        grantUriPermission(getPackageName(), uri, 1);
+        grantUriPermission(getPackageName(), uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(uri, "application/vnd.android.package-archive");
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK; the addFlags(1) below grants the installer read
-        // access to the URI.
-        intent.setFlags(268435456);
-        intent.addFlags(1);
+        // The read grant lets the installer read the URI.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(intent);
     }
 
@@ -136,7 +134,7 @@ public class Gallery_Apks_Activity extends AppCompatActivity {
     }
 
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             finish();
             overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
         }
@@ -184,11 +182,10 @@ public class Gallery_Apks_Activity extends AppCompatActivity {
         protected void onPostExecute(List<Object> excuteStatus) {
             super.onPostExecute(excuteStatus);
 
-            // An empty result hides the list and shows a short toast (0 is LENGTH_SHORT); no
-            // adapter is created.
+            // An empty result hides the list and shows a short toast; no adapter is created.
             if (excuteStatus.size() == 0) {
                 recyclerView.setVisibility(View.INVISIBLE);
-                Toast.makeText(Gallery_Apks_Activity.this, "File Not Found", 0).show();
+                Toast.makeText(Gallery_Apks_Activity.this, "File Not Found", Toast.LENGTH_SHORT).show();
             } else {
                 recyclerView.setVisibility(View.VISIBLE);
                 adapter = new ApkAdapter(this.context, excuteStatus);

@@ -3,6 +3,7 @@ package talratec.app.filemanager;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
@@ -51,8 +52,7 @@ public class Gallery_Apps_Activity extends AppCompatActivity {
     }
 
     private boolean isSystemApp(PackageInfo pkgInfo) {
-        // Flag 1 is ApplicationInfo.FLAG_SYSTEM.
-        if ((pkgInfo.applicationInfo.flags & 1) != 0) {
+        if ((pkgInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0) {
             return true;
         }
         return false;
@@ -81,19 +81,19 @@ public class Gallery_Apps_Activity extends AppCompatActivity {
     @SuppressLint({"WrongConstant"})
     public void uninstallPackage(String packageName) {
         Intent intent = new Intent();
-        if (Build.VERSION.SDK_INT >= 14) {
-            intent = new Intent("android.intent.action.UNINSTALL_PACKAGE");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+            intent = new Intent(Intent.ACTION_UNINSTALL_PACKAGE);
         } else {
-            intent = new Intent("android.intent.action.DELETE");
+            intent = new Intent(Intent.ACTION_DELETE);
         }
-        // 67108864 is FLAG_ACTIVITY_CLEAR_TOP; a new task would answer RESULT_CANCELED at once
-        // instead of the uninstaller's result.
-        intent.addFlags(67108864);
+        // No new task: that would answer RESULT_CANCELED at once instead of the uninstaller's
+        // result.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.setData(Uri.fromParts("package", packageName, null));
         if (intent.resolveActivity(getPackageManager()) != null) {
             // RETURN_RESULT makes the uninstaller report back to onActivityResult with
             // this.requestCode.
-            intent.putExtra("android.intent.extra.RETURN_RESULT", true);
+            intent.putExtra(Intent.EXTRA_RETURN_RESULT, true);
             startActivityForResult(intent, this.requestCode);
         }
     }
@@ -104,15 +104,14 @@ public class Gallery_Apps_Activity extends AppCompatActivity {
 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == this.requestCode) {
-            // -1 is RESULT_OK, 0 RESULT_CANCELED and 1 RESULT_FIRST_USER. On RESULT_OK two
-            // refreshes are posted for 5 s later: AppsRefreshRunnable here and AppsRefresher
-            // below, which runs for every result.
-            if (resultCode == -1) {
+            // On RESULT_OK two refreshes are posted for 5 s later: AppsRefreshRunnable here and
+            // AppsRefresher below, which runs for every result.
+            if (resultCode == RESULT_OK) {
                 Log.d("TAG", "onActivityResult: user accepted the (un)install");
                 new Handler().postDelayed(new AppsRefreshRunnable(this), 5000);
-            } else if (resultCode == 0) {
+            } else if (resultCode == RESULT_CANCELED) {
                 Log.d("TAG", "onActivityResult: user canceled the (un)install");
-            } else if (resultCode == 1) {
+            } else if (resultCode == RESULT_FIRST_USER) {
                 Log.d("TAG", "onActivityResult: failed to (un)install");
             }
             new Handler().postDelayed(new AppsRefresher(this), 5000);
@@ -143,7 +142,7 @@ public class Gallery_Apps_Activity extends AppCompatActivity {
     }
 
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             finish();
             overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
         }

@@ -149,7 +149,7 @@ public class Gallery_Audio_Activity extends AppCompatActivity {
                     }
                 }
                 // let the media scanner drop the removed file
-                sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(mediaFile)));
+                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(mediaFile)));
                 i++;
             }
             // AudioLoadRunnable runs 500 ms later on the calling thread's looper, after every scan

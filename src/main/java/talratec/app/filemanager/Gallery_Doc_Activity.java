@@ -163,7 +163,7 @@ public class Gallery_Doc_Activity extends AppCompatActivity {
             File file = new File(arrFiles[i]);
             file.delete();
             // The scan broadcast lets the media scanner drop its entry for the deleted path.
-            sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(arrFiles[i]))));
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(arrFiles[i]))));
         }
 
         // DocLoadRunnable runs 500 ms after all broadcasts have been sent.

@@ -88,7 +88,7 @@ public class Gallery_Pic_Activity extends AppCompatActivity {
             Log.d("string is", arrFiles[i]);
             File file = new File(arrFiles[i]);
             file.delete();
-            sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(arrFiles[i]))));
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(arrFiles[i]))));
         }
 
         new Handler().postDelayed(new PicLoadRunnable(this), 500);

@@ -231,7 +231,7 @@ public class MainActivity extends AppCompatActivity
         }
         // The long getters exist only from API 18; older devices use the int getters, hence the
         // NewApi suppression on this method.
-        if (Build.VERSION.SDK_INT < 18)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2)
         {
             // Declared long so the int results widen before multiplying. Example: 1,000,000 blocks
             // × 4096 bytes = 4,096,000,000, beyond Integer.MAX_VALUE, which int arithmetic would

@@ -9,6 +9,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.facebook.ads.AdSettings;
@@ -32,7 +33,7 @@ public class SplashActivity extends Activity {
      * Otherwise this returns true and adds nothing.
      */
     private boolean addPermissionIfMissing(List<String> permissionList, String permission) {
-        if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
             permissionList.add(permission);
             return shouldShowRequestPermissionRationale(permission);
         }
@@ -50,7 +51,7 @@ public class SplashActivity extends Activity {
     }
 
     private void requestStoragePermissions() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             final List<String> permissionList = new ArrayList<>();
             // Must match case 124 in onRequestPermissionsResult.
             final int requestCode = 124;
@@ -100,7 +101,7 @@ public class SplashActivity extends Activity {
         setContentView(R.layout.activity_splash_screen);
 
 
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         // Started early so the ad has the splash delay to load before launchStartActivity tries to
         // show it.
@@ -108,7 +109,7 @@ public class SplashActivity extends Activity {
 
         // Below API 23 no runtime request is made, so the splash simply waits 3 seconds and
         // launches.
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestStoragePermissions();
         } else
 
@@ -146,7 +147,7 @@ public class SplashActivity extends Activity {
                 if (storagePermGranted) {
                     new Handler().postDelayed(new StorageGrantedRunnable(SplashActivity.this), 3000);
                 } else {
-                    if (android.os.Build.VERSION.SDK_INT >= 23) {
+                    if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         // Any denial shows this toast and closes the app instead of launching.
                         Toast.makeText(getApplicationContext(), "My App cannot run without Storage Permissions.\nRelaunch My App or allow permissions in Applications Settings", Toast.LENGTH_LONG).show();
 

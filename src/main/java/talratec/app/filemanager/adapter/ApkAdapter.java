@@ -90,11 +90,10 @@ public class ApkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         apkViewHolder.checkBox.setChecked(this.checkedStates.get(i));
         apkViewHolder.checkBox.setOnCheckedChangeListener(this.checkListener);
         String str = (String) this.items.get(i);
-        // Priority 7 is Log.ASSERT.
-        Log.println(7, "appInfo", str + "");
-        // Flag 1 is PackageManager.GET_ACTIVITIES. The archive is parsed again on every bind, and
-        // an archive that can't be parsed gives no package info.
-        PackageInfo archiveInfo = this.context.getPackageManager().getPackageArchiveInfo(str, 1);
+        Log.println(Log.ASSERT, "appInfo", str + "");
+        // The archive is parsed again on every bind, and an archive that can't be parsed gives no
+        // package info.
+        PackageInfo archiveInfo = this.context.getPackageManager().getPackageArchiveInfo(str, PackageManager.GET_ACTIVITIES);
         ApplicationInfo applicationInfo = archiveInfo != null ? archiveInfo.applicationInfo : null;
         // the icon of an uninstalled archive is only resolved once its paths are set
         if (applicationInfo != null) {

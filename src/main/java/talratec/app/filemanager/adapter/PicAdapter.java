@@ -81,22 +81,21 @@ public class PicAdapter extends BaseAdapter {
         View inflate;
         View view2 = view;
         if (view2 == null) {
-            inflate = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.customgridview_item, viewGroup, false);
+            inflate = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.customgridview_item, viewGroup, false);
         } else {
             inflate = view2;
         }
         ImageView imageView = (ImageView) inflate.findViewById(R.id.play);
-        // The play overlay shows only while scanFlag is 0. Here 0 is View.VISIBLE and 8 is
-        // View.GONE.
+        // The play overlay shows only while scanFlag is 0.
         if (MainActivity.scanFlag == 0) {
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
         } else {
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         }
         CheckBox checkBox = (CheckBox) inflate.findViewById(R.id.selectCheckBox);
         ImageView imageView2 = (ImageView) inflate.findViewById(R.id.galleryImageView);
         if (!this.selectable) {
-            checkBox.setVisibility(8);
+            checkBox.setVisibility(View.GONE);
         }
         ImageLoader.getInstance().displayImage("file://" + ((String) this.paths.get(i)), imageView2, this.displayOptions);
         // The tag is set before setChecked, so a listener fired by it writes to this position and

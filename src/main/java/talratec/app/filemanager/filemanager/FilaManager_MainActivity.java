@@ -1249,7 +1249,7 @@ public class FilaManager_MainActivity extends AppCompatActivity
 			}
 		}
 		//Below few lines is to remove paths which may not be external memory card, like OTG
-		if (Build.VERSION.SDK_INT >= 23) {for (int i = 0; i < results.size(); i++) {if (!results.get(i).toLowerCase().matches(".*[0-9a-f]{4}[-][0-9a-f]{4}")) {results.remove(i);i--;}}}
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {for (int i = 0; i < results.size(); i++) {if (!results.get(i).toLowerCase().matches(".*[0-9a-f]{4}[-][0-9a-f]{4}")) {results.remove(i);i--;}}}
 		else {for (int i = 0; i < results.size(); i++) {if (!results.get(i).toLowerCase().contains("ext")&& !results.get(i).toLowerCase().contains("sdcard")) {results.remove(i);i--;}}}
 		// By here results holds only paths that passed the filter. On API 23 and up, a lowercased
 		// path must end in four hex digits, a dash and four hex digits, so "/storage/1a2b-3c4d"
