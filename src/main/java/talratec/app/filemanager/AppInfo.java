@@ -11,9 +11,9 @@ public class AppInfo {
     private Drawable icon;
     private String name;
     private String packageName;
-    private String versionName;
-    private String installDate;
-    private String path;
+    private String cacheSize;
+    private String codeSize;
+    private String totalSize;
 
     public PackageInfo getPackageInfo() {
         return packageInfo;
@@ -38,15 +38,15 @@ public class AppInfo {
         this.packageName = packageName;
     }
 
-    public void setVersionName(String versionName) {
-        this.versionName = versionName;
+    public void setCacheSize(String cacheSize) {
+        this.cacheSize = cacheSize;
     }
 
-    public void setInstallDate(String installDate) {
-        this.installDate = installDate;
+    public void setCodeSize(String codeSize) {
+        this.codeSize = codeSize;
     }
 
-    public void setPath(String path) {
-        this.path = path;
+    public void setTotalSize(String totalSize) {
+        this.totalSize = totalSize;
     }
 }

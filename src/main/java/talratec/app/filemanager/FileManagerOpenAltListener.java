@@ -17,7 +17,7 @@ class FileManagerOpenAltListener implements View.OnClickListener {
     public void onClick(View v) {
         // Set before the start, so FilaManager_MainActivity can read 1 when it starts. The other
         // open listener sets 0.
-        TalratecApplication.counter = 1;
+        TalratecApplication.storageMode = 1;
         activity.startActivity(new Intent(activity, FilaManager_MainActivity.class));
         activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }

@@ -17,7 +17,7 @@ class FileManagerOpenListener implements View.OnClickListener {
     public void onClick(View v) {
         // Set before the start, so FilaManager_MainActivity can read 0 when it starts. The other
         // open listener sets 1.
-        TalratecApplication.counter = 0;
+        TalratecApplication.storageMode = 0;
         activity.startActivity(new Intent(activity, FilaManager_MainActivity.class));
         activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }

@@ -157,11 +157,11 @@ public class Gallery_Apps_Activity extends AppCompatActivity {
     int requestCode = 1;
     public static int removedIndex;
 
-    long cacheSize = 0;
-    long dataSize = 0;
-    long codeSize = 0;
-    long externalSize = 0;
     long totalSize = 0;
+    long cacheSize = 0;
+    long codeSize = 0;
+    long dataSize = 0;
+    long externalSize = 0;
 
     class InstalledAppsLoadTask extends AsyncTask<String, Void, String> {
         final Gallery_Apps_Activity activity = Gallery_Apps_Activity.this;

@@ -141,7 +141,7 @@ public class Gallery_Pic_Activity extends AppCompatActivity {
 
         initViews();
         // The video gallery sets this to 0.
-        MainActivity.scanFlag = 1;
+        MainActivity.galleryMode = 1;
         ImageView imageView = (ImageView) findViewById(R.id.back);
         imageView.setOnClickListener(new PicFinishListener(this));
         loadImages();

@@ -140,7 +140,7 @@ public class Gallery_Video_Activity extends AppCompatActivity {
 
         initViews();
         // The picture gallery sets this to 1.
-        MainActivity.scanFlag = 0;
+        MainActivity.galleryMode = 0;
         ImageView imageView = (ImageView) findViewById(R.id.back);
         imageView.setOnClickListener(new FinishOnClickListener(this));
         loadVideos();

@@ -869,7 +869,7 @@ public class MainActivity extends AppCompatActivity
 
     static File scanRoot;
 
-    public static int scanFlag;
+    public static int galleryMode;
     static int picFileCount;
     static int audioFileCount;
     static int videoFileCount;
@@ -902,8 +902,8 @@ public class MainActivity extends AppCompatActivity
     static long rootTotal, rootFree, dataTotal, dataFree, dataUsed;
     static long rootUsed, extUsed, extTotal, extFree, scanTotal;
     double usageRatio;
-    static long pendingBytes;
-    static long pendingCount;
+    static long packageDataSize;
+    static long packageCodeSize;
 
     /**
      * Static so the static saveScanResults can update them; each onCreate rebinds them to the

@@ -12,9 +12,9 @@ final class PackageSizeObserver extends IPackageStatsObserver.Stub {
     public void onGetStatsCompleted(PackageStats pStats, boolean succeeded) {
         // The total counts only data and code size; cache and external sizes and the succeeded
         // flag are ignored. Each answer adds its own package to the apps total.
-        MainActivity.pendingBytes = pStats.dataSize;
-        MainActivity.pendingCount = pStats.codeSize;
-        MainActivity.packageSize = MainActivity.pendingBytes + MainActivity.pendingCount;
+        MainActivity.packageDataSize = pStats.dataSize;
+        MainActivity.packageCodeSize = pStats.codeSize;
+        MainActivity.packageSize = MainActivity.packageDataSize + MainActivity.packageCodeSize;
         MainActivity.appsTotalSize += MainActivity.packageSize;
     }
 }

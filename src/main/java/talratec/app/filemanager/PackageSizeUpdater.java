@@ -12,9 +12,9 @@ final class PackageSizeUpdater extends IPackageStatsObserver.Stub {
     public void onGetStatsCompleted(PackageStats pStats, boolean succeeded) {
         // Same as PackageSizeObserver: stores data and code size and their sum, whatever succeeded
         // says, and adds the sum to the apps total.
-        MainActivity.pendingBytes = pStats.dataSize;
-        MainActivity.pendingCount = pStats.codeSize;
-        MainActivity.packageSize = MainActivity.pendingBytes + MainActivity.pendingCount;
+        MainActivity.packageDataSize = pStats.dataSize;
+        MainActivity.packageCodeSize = pStats.codeSize;
+        MainActivity.packageSize = MainActivity.packageDataSize + MainActivity.packageCodeSize;
         MainActivity.appsTotalSize += MainActivity.packageSize;
     }
 }

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.pm.PackageInfo;
 
 public class TalratecApplication extends Application {
-    public static int counter;
+    public static int storageMode;
 
 
     /**

@@ -85,8 +85,8 @@ public class VideoAdapter extends BaseAdapter {
             inflate = view2;
         }
         ImageView imageView = (ImageView) inflate.findViewById(R.id.play);
-        // The play overlay shows only while scanFlag is 0.
-        if (MainActivity.scanFlag == 0) {
+        // The play overlay shows only while galleryMode is 0, as the video gallery sets it.
+        if (MainActivity.galleryMode == 0) {
             imageView.setVisibility(View.VISIBLE);
         } else {
             imageView.setVisibility(View.GONE);

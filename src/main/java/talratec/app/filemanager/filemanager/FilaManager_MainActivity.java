@@ -125,7 +125,7 @@ public class FilaManager_MainActivity extends AppCompatActivity
 		initToolbar();
 
 
-		switch(TalratecApplication.counter)
+		switch(TalratecApplication.storageMode)
 		{
 			case 0: // whole external storage
 				rootDir = Environment.getExternalStorageDirectory();

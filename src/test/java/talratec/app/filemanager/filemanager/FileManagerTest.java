@@ -265,9 +265,9 @@ public class FileManagerTest {
 
     @Test
     public void removableStorageModeWithoutACardShowsTheWholeStorage() throws Exception {
-        TalratecApplication.counter = 1;
+        TalratecApplication.storageMode = 1;
         fm = Robolectric.buildActivity(FilaManager_MainActivity.class).setup().get();
-        TalratecApplication.counter = 0;
+        TalratecApplication.storageMode = 0;
         showing(root);
     }
 
