@@ -89,16 +89,16 @@ public class ApkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         apkViewHolder.checkBox.setTag(Integer.valueOf(i));
         apkViewHolder.checkBox.setChecked(this.checkedStates.get(i));
         apkViewHolder.checkBox.setOnCheckedChangeListener(this.checkListener);
-        String str = (String) this.items.get(i);
-        Log.println(Log.ASSERT, "appInfo", str + "");
+        String path = (String) this.items.get(i);
+        Log.println(Log.ASSERT, "appInfo", path + "");
         // The archive is parsed again on every bind, and an archive that can't be parsed gives no
         // package info.
-        PackageInfo archiveInfo = this.context.getPackageManager().getPackageArchiveInfo(str, PackageManager.GET_ACTIVITIES);
+        PackageInfo archiveInfo = this.context.getPackageManager().getPackageArchiveInfo(path, PackageManager.GET_ACTIVITIES);
         ApplicationInfo applicationInfo = archiveInfo != null ? archiveInfo.applicationInfo : null;
         // the icon of an uninstalled archive is only resolved once its paths are set
         if (applicationInfo != null) {
-            applicationInfo.sourceDir = str;
-            applicationInfo.publicSourceDir = str;
+            applicationInfo.sourceDir = path;
+            applicationInfo.publicSourceDir = path;
         }
         try {
             // An unparsed archive, or an icon that is not a BitmapDrawable, throws here, and the

@@ -10,9 +10,9 @@ class ApkItemClickListener implements View.OnClickListener {
     final ApkAdapter adapter;
     final int position;
 
-    ApkItemClickListener(ApkAdapter apkAdapter, int i) {
+    ApkItemClickListener(ApkAdapter apkAdapter, int position) {
         this.adapter = apkAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -14,11 +14,11 @@ class AppItemClickListener implements View.OnClickListener {
      * AppListAdapter passes the same value for position and index. index is published as
      * removedIndex after the uninstall request.
      */
-    AppItemClickListener(AppListAdapter appListAdapter, int i, String str, int i2) {
+    AppItemClickListener(AppListAdapter appListAdapter, int position, String packageName, int index) {
         this.adapter = appListAdapter;
-        this.position = i;
-        this.packageName = str;
-        this.index = i2;
+        this.position = position;
+        this.packageName = packageName;
+        this.index = index;
     }
 
     @Override

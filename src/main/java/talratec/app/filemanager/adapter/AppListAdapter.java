@@ -62,12 +62,12 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * Scales by powers of 1024, using the integer part of log base 1024 as the unit index. 1536
      * gives 1.5 KB and 1,048,576 gives 1 MB. Zero or negative gives "0".
      */
-    public static String formatSize(long j) {
-        if (j <= 0) {
+    public static String formatSize(long size) {
+        if (size <= 0) {
             return "0";
         }
-        int log10 = (int) (Math.log10((double) j) / Math.log10(1024.0d));
-        return new DecimalFormat("#,##0.#").format(((double) j) / Math.pow(1024.0d, (double) log10)) + " " + new String[]{"B", "KB", "MB", "GB", "TB"}[log10];
+        int digitGroups = (int) (Math.log10(size) / Math.log10(1024.0d));
+        return new DecimalFormat("#,##0.#").format(size / Math.pow(1024.0d, digitGroups)) + " " + new String[]{"B", "KB", "MB", "GB", "TB"}[digitGroups];
     }
 
     @Override
@@ -95,10 +95,10 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             PackageInfo packageInfo = ((AppInfo) this.items.get(i)).getPackageInfo();
             String appName = this.packageManager.getApplicationLabel(packageInfo.applicationInfo).toString();
             Drawable applicationIcon = this.packageManager.getApplicationIcon(packageInfo.applicationInfo);
-            String str = packageInfo.packageName;
+            String packageName = packageInfo.packageName;
             appViewHolder.nameText.setText(appName);
             appViewHolder.iconView.setBackground(applicationIcon);
-            appViewHolder.packageText.setText(str);
+            appViewHolder.packageText.setText(packageName);
             // A reused holder shows no size of its earlier app until this app's size arrives.
             appViewHolder.sizeText.setText("");
             // getPackageSizeInfo is a hidden API, so it is called by reflection
@@ -106,13 +106,13 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 PackageManager packageManager = this.context.getPackageManager();
                 // The size arrives later through AppSizeUpdater, which writes into this holder. A
                 // failed lookup only logs and leaves the size text empty.
-                packageManager.getClass().getMethod("getPackageSizeInfo", new Class[]{String.class, android.content.pm.IPackageStatsObserver.class}).invoke(packageManager, new Object[]{str, new AppSizeUpdater(this, appViewHolder)});
+                packageManager.getClass().getMethod("getPackageSizeInfo", String.class, android.content.pm.IPackageStatsObserver.class).invoke(packageManager, packageName, new AppSizeUpdater(this, appViewHolder));
             } catch (Exception e) {
                 e.printStackTrace();
             }
             appViewHolder.infoButton.setOnClickListener(new AppInfoClickListener(this, packageInfo));
             // The position is passed twice, as both position and index.
-            appViewHolder.uninstallButton.setOnClickListener(new AppItemClickListener(this, i, str, i));
+            appViewHolder.uninstallButton.setOnClickListener(new AppItemClickListener(this, i, packageName, i));
         }
     }
 }

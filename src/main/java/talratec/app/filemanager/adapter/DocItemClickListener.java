@@ -8,9 +8,9 @@ class DocItemClickListener implements View.OnClickListener {
     final DocListAdapter adapter;
     final int position;
 
-    DocItemClickListener(DocListAdapter docListAdapter, int i) {
+    DocItemClickListener(DocListAdapter docListAdapter, int position) {
         this.adapter = docListAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -73,37 +73,36 @@ public class PicAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
-        View inflate;
-        View view2 = view;
-        if (view2 == null) {
-            inflate = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.customgridview_item, viewGroup, false);
+        View itemView;
+        if (view == null) {
+            itemView = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.customgridview_item, viewGroup, false);
         } else {
-            inflate = view2;
+            itemView = view;
         }
-        ImageView imageView = (ImageView) inflate.findViewById(R.id.play);
+        ImageView playIcon = (ImageView) itemView.findViewById(R.id.play);
         // The play overlay shows only while galleryMode is 0, as the video gallery sets it.
         if (MainActivity.galleryMode == 0) {
-            imageView.setVisibility(View.VISIBLE);
+            playIcon.setVisibility(View.VISIBLE);
         } else {
-            imageView.setVisibility(View.GONE);
+            playIcon.setVisibility(View.GONE);
         }
-        CheckBox checkBox = (CheckBox) inflate.findViewById(R.id.selectCheckBox);
-        ImageView imageView2 = (ImageView) inflate.findViewById(R.id.galleryImageView);
+        CheckBox checkBox = (CheckBox) itemView.findViewById(R.id.selectCheckBox);
+        ImageView galleryImage = (ImageView) itemView.findViewById(R.id.galleryImageView);
         if (!this.selectable) {
             checkBox.setVisibility(View.GONE);
         }
-        ImageLoader.getInstance().displayImage("file://" + ((String) this.paths.get(i)), imageView2, this.displayOptions);
+        ImageLoader.getInstance().displayImage("file://" + this.paths.get(i), galleryImage, this.displayOptions);
         // The tag is set before setChecked, so a listener fired by it writes to this position and
         // not to the row the recycled view last held.
         checkBox.setTag(Integer.valueOf(i));
         checkBox.setChecked(this.checkedStates.get(i));
         checkBox.setOnCheckedChangeListener(this.checkListener);
-        imageView2.setOnClickListener(new PicItemClickListener(this, i));
-        return inflate;
+        galleryImage.setOnClickListener(new PicItemClickListener(this, i));
+        return itemView;
     }
 }

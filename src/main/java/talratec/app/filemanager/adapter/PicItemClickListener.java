@@ -8,16 +8,16 @@ class PicItemClickListener implements View.OnClickListener {
     final PicAdapter adapter;
     final int position;
 
-    PicItemClickListener(PicAdapter picAdapter, int i) {
+    PicItemClickListener(PicAdapter picAdapter, int position) {
         this.adapter = picAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
     public void onClick(View view) {
         // The position is fixed at bind time; currentPath records the chosen path before it is
         // opened.
-        this.adapter.currentPath = (String) this.adapter.paths.get(this.position);
+        this.adapter.currentPath = this.adapter.paths.get(this.position);
         ((Gallery_Pic_Activity) this.adapter.context).openFile(this.adapter.currentPath);
     }
 }
