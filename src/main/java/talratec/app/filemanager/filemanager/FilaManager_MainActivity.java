@@ -575,7 +575,6 @@ public class FilaManager_MainActivity extends AppCompatActivity
 	private void showInfo(){
 		// Needs at least one checked item; details are shown for the first only.
 		FileItem item = adapter.getSelectedFiles().get(0);
-		String path = navigator.getCurrentPath() + "/" + item.getName();
 		String fileName = item.getName();
 		String filePath = navigator.getCurrentPath() + "/" + fileName;
 		String size = item.getSize();
@@ -584,11 +583,10 @@ public class FilaManager_MainActivity extends AppCompatActivity
 		// For folders, size holds an entry count and gets the files label appended.
 		if( item.getType() == FileItem.FileType.FOLDER || item.getType() == FileItem.FileType.FOLDER_FULL )
 			size = (item.getSize() + " " + getResources().getString(R.string.files));
-		String sizeAndType = size;
 		MaterialDialog.Builder dlg = new MaterialDialog.Builder(this);
 		dlg.title(fileName);
 		dlg.content(filePath + "\n\n"
-				+ sizeAndType + "\n\n" +
+				+ size + "\n\n" +
 				modifiedDate + "\n\n" +
 				fileType + "\n\n");
 		dlg.positiveText("ok");

@@ -49,7 +49,6 @@ public class FileItem {
     }
 
     private void updateSize() {
-        int abs = 0;
         // A missing path also takes the else branch; when list() returns null the size reads "0".
         if (file != null && file.isFile()) {
             // 1、大于等于 GIGA：xx GB
@@ -65,12 +64,12 @@ public class FileItem {
                 this.size = String.format("%.2f MB ", fileSize / MEGA);
             } else if (fileSize < MEGA && fileSize >= KILO) {
                 this.size = String.format("%.2f KB ", fileSize / KILO);
-            } else if (fileSize < KILO && fileSize >= abs) {
+            } else if (fileSize < KILO && fileSize >= 0) {
                 this.size = String.format("%.2f B ", fileSize);
             }
         } else {
             // 文件夹显示其子项数量
-            this.size = String.valueOf(file.list() != null ? file.list().length : abs);
+            this.size = String.valueOf(file.list() != null ? file.list().length : 0);
         }
     }
 

@@ -10,12 +10,11 @@ class ItemLongClickListener implements AdapterView.OnItemLongClickListener {
     }
 
     @Override
-    public boolean onItemLongClick(AdapterView<?> parent, View view, int tag, long id) {
-        String file = activity.navigator.getCurrentPath() + "/" + activity.files.get(tag).getName();
+    public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         // In mode 16 a long press acts like a normal tap. Returning true always consumes the
         // event.
         if (activity.viewMode == 16) {
-            activity.itemClickListener.onItemClick(parent, view, tag, id);
+            activity.itemClickListener.onItemClick(parent, view, position, id);
         }
         return true;
     }

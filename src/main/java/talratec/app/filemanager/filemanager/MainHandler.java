@@ -25,8 +25,6 @@ class MainHandler extends Handler {
                 // The path text and scroll reset apply only after navigation. The flag is flipped
                 // back so a plain refresh keeps the scroll position.
                 if (activity.reloadRequested) {
-                    String[] directorys = activity.navigator.getCurrentPath().split("/");
-                    int index = directorys.length;
                     activity.pathView.setText(activity.navigator.getCurrentPath());
                     activity.listView.setSelection(0);
                     activity.reloadRequested = !activity.reloadRequested;
