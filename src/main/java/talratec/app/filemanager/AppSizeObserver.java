@@ -15,7 +15,7 @@ class AppSizeObserver extends IPackageStatsObserver.Stub {
      * data line of 18, because the data line includes app size.
      */
     @Override
-    public void onGetStatsCompleted(PackageStats pStats, boolean bool) {
+    public void onGetStatsCompleted(PackageStats pStats, boolean succeeded) {
         long cache = pStats.cacheSize;
         long externalCache = pStats.externalCacheSize;
         long apkSize = pStats.codeSize;

@@ -6,8 +6,8 @@ package talratec.app.filemanager;
 class AppsRefresher implements Runnable {
     final Gallery_Apps_Activity activity;
 
-    AppsRefresher(Gallery_Apps_Activity gallery_Apps_Activity) {
-        this.activity = gallery_Apps_Activity;
+    AppsRefresher(Gallery_Apps_Activity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -81,8 +81,8 @@ public class Apps_Detail_Info extends AppCompatActivity
             PackageManager pm = getPackageManager();
             // The size result is delivered later to AppSizeObserver, not returned here; any
             // failure is only printed, and the size views are not set by this method.
-            Method getPackageSizeInfo = pm.getClass().getMethod("getPackageSizeInfo", new Class[]{String.class, IPackageStatsObserver.class});
-            getPackageSizeInfo.invoke(pm, new Object[]{this.packageInfo.packageName, new AppSizeObserver(this)});
+            Method getPackageSizeInfo = pm.getClass().getMethod("getPackageSizeInfo", String.class, IPackageStatsObserver.class);
+            getPackageSizeInfo.invoke(pm, this.packageInfo.packageName, new AppSizeObserver(this));
         }
         catch (Exception e)
         {
@@ -162,8 +162,8 @@ public class Apps_Detail_Info extends AppCompatActivity
             return "0";
         }
         String[] units = new String[]{"B", "KB", "MB", "GB", "TB"};
-        int digitGroups = (int) (Math.log10((double) size) / Math.log10(1024.0d));
-        return new DecimalFormat("#,##0.#").format(((double) size) / Math.pow(1024.0d, (double) digitGroups)) + " " + units[digitGroups];
+        int digitGroups = (int) (Math.log10(size) / Math.log10(1024.0d));
+        return new DecimalFormat("#,##0.#").format(size / Math.pow(1024.0d, digitGroups)) + " " + units[digitGroups];
     }
 
     public void onCreate(Bundle savedInstanceState)

@@ -6,8 +6,8 @@ import com.afollestad.materialdialogs.MaterialDialog;
 class AudioDialogCallback implements MaterialDialog.SingleButtonCallback {
     final Gallery_Audio_Activity activity;
 
-    AudioDialogCallback(Gallery_Audio_Activity gallery_Audio_Activity) {
-        this.activity = gallery_Audio_Activity;
+    AudioDialogCallback(Gallery_Audio_Activity activity) {
+        this.activity = activity;
     }
 
     @Override

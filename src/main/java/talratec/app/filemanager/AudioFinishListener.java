@@ -8,8 +8,8 @@ import android.view.View;
 class AudioFinishListener implements View.OnClickListener {
     final Gallery_Audio_Activity activity;
 
-    AudioFinishListener(Gallery_Audio_Activity gallery_Audio_Activity) {
-        this.activity = gallery_Audio_Activity;
+    AudioFinishListener(Gallery_Audio_Activity activity) {
+        this.activity = activity;
     }
 
     @Override

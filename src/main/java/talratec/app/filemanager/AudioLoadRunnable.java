@@ -3,8 +3,8 @@ package talratec.app.filemanager;
 class AudioLoadRunnable implements Runnable {
     final Gallery_Audio_Activity activity;
 
-    AudioLoadRunnable(Gallery_Audio_Activity gallery_Audio_Activity) {
-        this.activity = gallery_Audio_Activity;
+    AudioLoadRunnable(Gallery_Audio_Activity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.view.View;
 class AudioOptionsListener implements View.OnClickListener {
     final Gallery_Audio_Activity activity;
 
-    AudioOptionsListener(Gallery_Audio_Activity gallery_Audio_Activity) {
-        this.activity = gallery_Audio_Activity;
+    AudioOptionsListener(Gallery_Audio_Activity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -6,8 +6,8 @@ import com.afollestad.materialdialogs.MaterialDialog;
 class DocDialogCallback implements MaterialDialog.SingleButtonCallback {
     final Gallery_Doc_Activity activity;
 
-    DocDialogCallback(Gallery_Doc_Activity gallery_Doc_Activity) {
-        this.activity = gallery_Doc_Activity;
+    DocDialogCallback(Gallery_Doc_Activity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.view.View;
 class DocFinishListener implements View.OnClickListener {
     final Gallery_Doc_Activity activity;
 
-    DocFinishListener(Gallery_Doc_Activity gallery_Doc_Activity) {
-        this.activity = gallery_Doc_Activity;
+    DocFinishListener(Gallery_Doc_Activity activity) {
+        this.activity = activity;
     }
 
     @Override

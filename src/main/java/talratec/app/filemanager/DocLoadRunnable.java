@@ -3,8 +3,8 @@ package talratec.app.filemanager;
 class DocLoadRunnable implements Runnable {
     final Gallery_Doc_Activity activity;
 
-    DocLoadRunnable(Gallery_Doc_Activity gallery_Doc_Activity) {
-        this.activity = gallery_Doc_Activity;
+    DocLoadRunnable(Gallery_Doc_Activity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.view.View;
 class DocOptionsListener implements View.OnClickListener {
     final Gallery_Doc_Activity activity;
 
-    DocOptionsListener(Gallery_Doc_Activity gallery_Doc_Activity) {
-        this.activity = gallery_Doc_Activity;
+    DocOptionsListener(Gallery_Doc_Activity activity) {
+        this.activity = activity;
     }
 
     @Override

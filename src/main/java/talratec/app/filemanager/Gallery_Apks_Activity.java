@@ -43,17 +43,17 @@ public class Gallery_Apks_Activity extends AppCompatActivity {
         this.fab.hide();
         this.fab.setCount(0);
 
-        ArrayList images = adapter.getCheckedItems();
-        String[] imagesToDelete1 = (String[]) images.toArray(new String[images.size()]);
+        ArrayList<Object> checked = adapter.getCheckedItems();
+        String[] filesToDelete = checked.toArray(new String[checked.size()]);
 
-        for (int i = 0; i < imagesToDelete1.length; i++) {
-            Log.d("string is", imagesToDelete1[i]);
+        for (int i = 0; i < filesToDelete.length; i++) {
+            Log.d("string is", filesToDelete[i]);
 
-            File file = new File(imagesToDelete1[i]);
+            File file = new File(filesToDelete[i]);
             // The result of delete is not checked; the scan broadcast below is sent for every path
             // either way.
             file.delete();
-            this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(imagesToDelete1[i]))));
+            this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(filesToDelete[i]))));
         }
         // Runs ApksReloadRunnable 500 ms later on the looper of the calling thread.
         new Handler().postDelayed(new ApksReloadRunnable(this), 500);
@@ -70,13 +70,13 @@ public class Gallery_Apks_Activity extends AppCompatActivity {
     }
 
     void startScan() {
-        new ApkScanTask(this).execute(new Void[0]);
+        new ApkScanTask(this).execute();
     }
 
     private void initViews() {
         this.loader = new SimpleArcDialog(this);
         this.loader.setConfiguration(new ArcConfiguration(this));
-        this.apkPaths = new ArrayList();
+        this.apkPaths = new ArrayList<>();
         instance = this;
         this.context = getApplicationContext();
         recyclerView = (RecyclerView) findViewById(R.id.galleryImagesListview);
@@ -106,7 +106,7 @@ public class Gallery_Apks_Activity extends AppCompatActivity {
     }
 
     public void updateCount() {
-        ArrayList checked = adapter.getCheckedItems();
+        ArrayList<Object> checked = adapter.getCheckedItems();
         if (checked.size() > 0) {
             this.fab.show();
         } else {
@@ -123,7 +123,7 @@ public class Gallery_Apks_Activity extends AppCompatActivity {
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.gallery_apks_activity);
+        setContentView(R.layout.gallery_apks_activity);
         initViews();
         ((ImageView) findViewById(R.id.back)).setOnClickListener(new ApksCloseClickListener(this));
     }
@@ -164,7 +164,7 @@ public class Gallery_Apks_Activity extends AppCompatActivity {
 
                     } else {
                         if (listFile[i].getName().endsWith(".apk")) {
-                            apkPaths.add(listFile[i].getAbsolutePath().toString());
+                            apkPaths.add(listFile[i].getAbsolutePath());
                         }
                     }
                 }
@@ -179,16 +179,16 @@ public class Gallery_Apks_Activity extends AppCompatActivity {
         }
 
         @SuppressLint({"WrongConstant"})
-        protected void onPostExecute(List<Object> excuteStatus) {
-            super.onPostExecute(excuteStatus);
+        protected void onPostExecute(List<Object> result) {
+            super.onPostExecute(result);
 
             // An empty result hides the list and shows a short toast; no adapter is created.
-            if (excuteStatus.size() == 0) {
+            if (result.size() == 0) {
                 recyclerView.setVisibility(View.INVISIBLE);
                 Toast.makeText(Gallery_Apks_Activity.this, "File Not Found", Toast.LENGTH_SHORT).show();
             } else {
                 recyclerView.setVisibility(View.VISIBLE);
-                adapter = new ApkAdapter(this.context, excuteStatus);
+                adapter = new ApkAdapter(this.context, result);
                 recyclerView.setAdapter(adapter);
                 adapter.notifyDataSetChanged();
             }

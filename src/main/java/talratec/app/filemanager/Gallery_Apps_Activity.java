@@ -47,8 +47,8 @@ public class Gallery_Apps_Activity extends AppCompatActivity {
             return "0";
         }
         String[] units = new String[]{"B", "KB", "MB", "GB", "TB"};
-        int digitGroups = (int) (Math.log10((double) size) / Math.log10(1024.0d));
-        return new DecimalFormat("#,##0.#").format(((double) size) / Math.pow(1024.0d, (double) digitGroups)) + " " + units[digitGroups];
+        int digitGroups = (int) (Math.log10(size) / Math.log10(1024.0d));
+        return new DecimalFormat("#,##0.#").format(size / Math.pow(1024.0d, digitGroups)) + " " + units[digitGroups];
     }
 
     private boolean isSystemApp(PackageInfo pkgInfo) {
@@ -60,7 +60,7 @@ public class Gallery_Apps_Activity extends AppCompatActivity {
 
     private void loadApps() {
         // The "" argument is not read by doInBackground.
-        new InstalledAppsLoadTask(this).execute(new String[]{""});
+        new InstalledAppsLoadTask(this).execute("");
     }
 
     private void initViews() {
@@ -125,7 +125,7 @@ public class Gallery_Apps_Activity extends AppCompatActivity {
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.gallery_apps_activity);
+        setContentView(R.layout.gallery_apps_activity);
         initViews();
         AdView adView = new AdView(this, AdIds.nativePlacementId, AdSize.BANNER_HEIGHT_50);
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
@@ -191,15 +191,15 @@ public class Gallery_Apps_Activity extends AppCompatActivity {
                     app.setIcon(icon);
                     // getPackageSizeInfo is a hidden API, so it is invoked by reflection
                     try {
-                        Method getPackageSizeInfo = packageManager.getClass().getMethod("getPackageSizeInfo", new Class[]{String.class, IPackageStatsObserver.class});
+                        Method getPackageSizeInfo = packageManager.getClass().getMethod("getPackageSizeInfo", String.class, IPackageStatsObserver.class);
                         // getPackageSizeInfo reports through the callback, which sets the app's
                         // sizes when the result arrives. On failure the same call is retried with
                         // AppStatsCallback.
-                        getPackageSizeInfo.invoke(packageManager, new Object[]{packageInfo.packageName, new AppSizeStatsCallback(this, app)});
+                        getPackageSizeInfo.invoke(packageManager, packageInfo.packageName, new AppSizeStatsCallback(this, app));
                     } catch (Exception e) {
                         try {
-                            Method getPackageSizeInfo = packageManager.getClass().getMethod("getPackageSizeInfo", new Class[]{String.class, IPackageStatsObserver.class});
-                            getPackageSizeInfo.invoke(packageManager, new Object[]{packageInfo.packageName, new AppStatsCallback(this, app)});
+                            Method getPackageSizeInfo = packageManager.getClass().getMethod("getPackageSizeInfo", String.class, IPackageStatsObserver.class);
+                            getPackageSizeInfo.invoke(packageManager, packageInfo.packageName, new AppStatsCallback(this, app));
                         } catch (Exception e2) {
                             Log.d("eeeeeeeeeee", "error");
                             e2.printStackTrace();

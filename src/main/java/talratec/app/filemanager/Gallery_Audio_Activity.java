@@ -71,43 +71,43 @@ public class Gallery_Audio_Activity extends AppCompatActivity {
                 MediaStore.Audio.AudioColumns._ID, MediaStore.Audio.AudioColumns.TITLE,
                 MediaStore.Audio.AudioColumns.DURATION, MediaStore.Audio.AudioColumns.SIZE};
         // managedQuery leaves the cursor's lifecycle to the activity, so it is not closed here.
-        final Cursor cursor1 = managedQuery(
+        final Cursor cursor = managedQuery(
                 MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, single_audio,
                 null, null, MediaStore.Audio.AudioColumns.TITLE + " DESC");
         audioList = new ArrayList<>();
         audioList.clear();
         // Each row adds exactly one item, so position i in the cursor is also position i in
         // audioList. An empty cursor leaves the list empty.
-        for (int i = 0; i < cursor1.getCount(); i++) {
-            cursor1.moveToPosition(i);
+        for (int i = 0; i < cursor.getCount(); i++) {
+            cursor.moveToPosition(i);
             String path;
-            String title1;
-            int songDuration1;
-            long songId1;
-            int songSize1;
+            String title;
+            int songDuration;
+            long songId;
+            int songSize;
 
 
-            int path_column_index = cursor1
+            int path_column_index = cursor
                     .getColumnIndex(MediaStore.Audio.AudioColumns.DATA);
-            int id_column_index = cursor1
+            int id_column_index = cursor
                     .getColumnIndex(MediaStore.Audio.AudioColumns._ID);
-            int title_column_index = cursor1
+            int title_column_index = cursor
                     .getColumnIndex(MediaStore.Audio.AudioColumns.TITLE);
-            int duration_column_index = cursor1
+            int duration_column_index = cursor
                     .getColumnIndex(MediaStore.Audio.AudioColumns.DURATION);
             // getColumnIndexOrThrow throws IllegalArgumentException if SIZE is absent. The lookups
             // above return -1 instead.
-            int size_column_index = cursor1
+            int size_column_index = cursor
                     .getColumnIndexOrThrow(MediaStore.Audio.AudioColumns.SIZE);
 
 
-            path = cursor1.getString(path_column_index);
-            songId1 = cursor1.getLong(id_column_index);
-            title1 = cursor1.getString(title_column_index);
-            songDuration1 = cursor1.getInt(duration_column_index);
-            songSize1 = cursor1.getInt(size_column_index);
+            path = cursor.getString(path_column_index);
+            songId = cursor.getLong(id_column_index);
+            title = cursor.getString(title_column_index);
+            songDuration = cursor.getInt(duration_column_index);
+            songSize = cursor.getInt(size_column_index);
 
-            audioList.add(new AudioItem(songId1, path, title1));
+            audioList.add(new AudioItem(songId, path, title));
             System.out.println("Array path" + audioList.get(i));
 
         }
@@ -137,15 +137,15 @@ public class Gallery_Audio_Activity extends AppCompatActivity {
             ArrayList<Object> selectedItems = audioAdapter.getCheckedItems();
             while (i < selectedItems.size()) {
                 // The file comes from the plain path: parsed as a Uri, a name with '#' or '?' is cut.
-                android.net.Uri MediaFileUri = Uri.parse(((AudioItem) selectedItems.get(i)).getPath());
+                Uri mediaFileUri = Uri.parse(((AudioItem) selectedItems.get(i)).getPath());
                 File mediaFile = new File(((AudioItem) selectedItems.get(i)).getPath());
                 // A file that is already gone is not deleted, but the scan broadcast below is
                 // still sent for it.
                 if (mediaFile.exists()) {
                     if (mediaFile.delete()) {
-                        System.out.println("file Deleted :" + MediaFileUri.getPath());
+                        System.out.println("file Deleted :" + mediaFileUri.getPath());
                     } else {
-                        System.out.println("file not Deleted :" + MediaFileUri.getPath());
+                        System.out.println("file not Deleted :" + mediaFileUri.getPath());
                     }
                 }
                 // let the media scanner drop the removed file

@@ -109,7 +109,7 @@ public class Gallery_Doc_Activity extends AppCompatActivity {
                                 || (listFile[i].getName().endsWith(".wks"))
                                 || (listFile[i].getName().endsWith(".wpd"))
                                 || (listFile[i].getName().endsWith(".jar"))) {
-                            docList.add(listFile[i].getAbsolutePath().toString());
+                            docList.add(listFile[i].getAbsolutePath());
                         }
                     }
                 }

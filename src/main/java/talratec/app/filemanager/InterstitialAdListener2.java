@@ -18,9 +18,9 @@ class InterstitialAdListener2 extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
+    public void onAdFailedToLoad(int errorCode) {
         // The error code is appended unchanged to the message.
-        Log.e("TAG Admob", "The interstitial wasn't loaded yet :" + i);
+        Log.e("TAG Admob", "The interstitial wasn't loaded yet :" + errorCode);
     }
 
     public void onAdLeftApplication() {

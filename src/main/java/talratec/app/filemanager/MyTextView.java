@@ -20,8 +20,8 @@ public class MyTextView extends android.support.v7.widget.AppCompatTextView {
         applyTypeface();
     }
 
-    public MyTextView(Context context, AttributeSet attr, int something) {
-        super(context, attr, something);
+    public MyTextView(Context context, AttributeSet attr, int defStyleAttr) {
+        super(context, attr, defStyleAttr);
         applyTypeface();
     }
 

@@ -6,8 +6,8 @@ import com.afollestad.materialdialogs.MaterialDialog;
 class PicDialogCallback implements MaterialDialog.SingleButtonCallback {
     final Gallery_Pic_Activity activity;
 
-    PicDialogCallback(Gallery_Pic_Activity gallery_Pic_Activity) {
-        this.activity = gallery_Pic_Activity;
+    PicDialogCallback(Gallery_Pic_Activity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.view.View;
 class PicFinishListener implements View.OnClickListener {
     final Gallery_Pic_Activity activity;
 
-    PicFinishListener(Gallery_Pic_Activity gallery_Pic_Activity) {
-        this.activity = gallery_Pic_Activity;
+    PicFinishListener(Gallery_Pic_Activity activity) {
+        this.activity = activity;
     }
 
     @Override

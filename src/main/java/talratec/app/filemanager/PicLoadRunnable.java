@@ -3,8 +3,8 @@ package talratec.app.filemanager;
 class PicLoadRunnable implements Runnable {
     final Gallery_Pic_Activity activity;
 
-    PicLoadRunnable(Gallery_Pic_Activity gallery_Pic_Activity) {
-        this.activity = gallery_Pic_Activity;
+    PicLoadRunnable(Gallery_Pic_Activity activity) {
+        this.activity = activity;
     }
 
     @Override

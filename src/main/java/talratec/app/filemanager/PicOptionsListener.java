@@ -8,8 +8,8 @@ import android.view.View;
 class PicOptionsListener implements View.OnClickListener {
     final Gallery_Pic_Activity activity;
 
-    PicOptionsListener(Gallery_Pic_Activity gallery_Pic_Activity) {
-        this.activity = gallery_Pic_Activity;
+    PicOptionsListener(Gallery_Pic_Activity activity) {
+        this.activity = activity;
     }
 
     @Override

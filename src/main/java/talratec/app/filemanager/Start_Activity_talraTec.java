@@ -172,21 +172,21 @@ public class Start_Activity_talraTec extends Activity {
      */
     public void showRateDialog() {
 
-        final Dialog dialog4 = new Dialog(this);
-        dialog4.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT)); // transparent window background
-        dialog4.setContentView(R.layout.ratedialog);
-        dialog4.setCancelable(false);
-        ImageView laterButton = (ImageView) dialog4.findViewById(R.id.later);
-        ImageView rateNowButton = (ImageView) dialog4.findViewById(R.id.ratenow);
+        final Dialog dialog = new Dialog(this);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT)); // transparent window background
+        dialog.setContentView(R.layout.ratedialog);
+        dialog.setCancelable(false);
+        ImageView laterButton = (ImageView) dialog.findViewById(R.id.later);
+        ImageView rateNowButton = (ImageView) dialog.findViewById(R.id.ratenow);
 
 
-        laterButton.setOnClickListener(new LaterClickListener(this, dialog4));
+        laterButton.setOnClickListener(new LaterClickListener(this, dialog));
 
 
-        rateNowButton.setOnClickListener(new RateNowClickListener(this, dialog4));
+        rateNowButton.setOnClickListener(new RateNowClickListener(this, dialog));
 
 
-        dialog4.show();
+        dialog.show();
     }
 
     /**
