@@ -20,7 +20,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import com.google.android.gms.ads.InterstitialAd;
 
-/** Job 12: every ad load answers "no fill" and the start and home screens carry on without an ad. */
+/** Every ad load answers "no fill" and the start and home screens carry on without an ad. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 

@@ -31,7 +31,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-/** Jobs 4-8: the picture, video, music, document and APK galleries, opened from the home screen. */
+/** The picture, video, music, document and APK galleries, opened from the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 1: the splash asks for storage, opens the start screen 3 s after a grant, closes on a denial. */
+/** The splash asks for storage, opens the start screen 3 s after a grant, closes on a denial. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
     private static final String[] STORAGE = {

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 2: the start screen's buttons open the home screen and their links; Back asks for a rating. */
+/** The start screen's buttons open the home screen and their links; Back asks for a rating. */
 @RunWith(RobolectricTestRunner.class)
 public class StartScreenTest {
     private Application app;

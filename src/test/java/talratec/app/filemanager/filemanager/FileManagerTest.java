@@ -40,7 +40,7 @@ import talratec.app.filemanager.Settle;
 import talratec.app.filemanager.StartApp;
 import talratec.app.filemanager.TalratecApplication;
 
-/** Job 11, the file manager, opened from the home screen's internal storage card. */
+/** The file manager, opened from the home screen's internal storage card. */
 @RunWith(RobolectricTestRunner.class)
 public class FileManagerTest {
     final File root = Environment.getExternalStorageDirectory();
